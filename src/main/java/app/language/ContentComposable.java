@@ -1,0 +1,51 @@
+package app.language;
+
+import unit.UnitResult;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import au.com.obvavio.app.MainActivity;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda that calls LanguageDownloadDialog again with the arguments captured from the
+ * first call.
+ */
+public final class ContentComposable implements Function2 {
+    public final MainActivity activity;
+    public final String title;
+    public final Function1 onValueChange;
+    public final Function0 onClick;
+    public final int changedFlags;
+
+    public ContentComposable(
+            MainActivity mainActivity,
+            String str,
+            Function1 function1,
+            Function0 function0,
+            int changed) {
+        this.activity = mainActivity;
+        this.title = str;
+        this.onValueChange = function1;
+        this.onClick = function0;
+        this.changedFlags = changed;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Setting bit 1 forces the restarted call, so Compose does not skip it.
+        this.activity.LanguageDownloadDialog(
+                this.title,
+                this.onValueChange,
+                this.onClick,
+                composer,
+                RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        return UnitResult.INSTANCE;
+    }
+}

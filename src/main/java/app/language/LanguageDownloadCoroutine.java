@@ -1,0 +1,92 @@
+package app.language;
+
+import unit.UnitResult;
+
+import androidx.compose.runtime.MutableState;
+
+import au.com.obvavio.app.MainActivity;
+
+import com.appmysite.baselibrary.utils.AMSLanguageUtils;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import intrinsics.CoroutineSingletons;
+import coroutine.SuspendFunction;
+import base.ViewModelBase;
+
+/**
+ * Starts an explicit language download and passes its result to a LanguageDownloadCallback. This
+ * body never suspends, because downloadExplicitly takes a callback instead of being awaited.
+ */
+public final class LanguageDownloadCoroutine extends SuspendFunction implements Function2 {
+    public final MainActivity activity;
+    public final MutableState isDownloadedState;
+    public final String languageCode;
+    public final Function1 onResult;
+    public final MutableState progressState;
+    public final CoroutineScope scope;
+
+    public LanguageDownloadCoroutine(
+            String str,
+            MainActivity mainActivity,
+            MutableState mutableState,
+            Function1 function1,
+            MutableState mutableState2,
+            CoroutineScope coroutineScope,
+            Continuation continuation) {
+        // Arity 2 matches Function2, which takes a scope and a continuation.
+        super(2, continuation);
+        this.languageCode = str;
+        this.activity = mainActivity;
+        this.isDownloadedState = mutableState;
+        this.onResult = function1;
+        this.progressState = mutableState2;
+        this.scope = coroutineScope;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each launch gets a fresh instance with the same captured values and the new
+        // continuation.
+        return new LanguageDownloadCoroutine(
+                this.languageCode,
+                this.activity,
+                this.isDownloadedState,
+                this.onResult,
+                this.progressState,
+                this.scope,
+                continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // The scope argument is only cast. The captured scope is the one passed on.
+        return ((LanguageDownloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(UnitResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed value carries a failure.
+        ViewModelBase.throwOnFailure(obj);
+        AMSLanguageUtils aMSLanguageUtils = AMSLanguageUtils.INSTANCE;
+        MutableState mutableState = this.progressState;
+        CoroutineScope coroutineScope = this.scope;
+        MainActivity mainActivity = this.activity;
+        MutableState mutableState2 = this.isDownloadedState;
+        String str = this.languageCode;
+        Function1 function1 = this.onResult;
+        // The same language code goes to the download and to the callback, which stores it as the
+        // downloaded language on success.
+        aMSLanguageUtils.downloadExplicitly(
+                str,
+                new LanguageDownloadCallback(
+                        mainActivity, mutableState2, str, function1, mutableState, coroutineScope));
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.paging2;
+
+import au.com.obvavio.app.network.models.AttributeValues;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+// Coroutine body that publishes the given attribute values to the view model.
+public final class AttributeValuesSetter extends SuspendLambda implements Function2 {
+    public final NetworkViewModel viewModel;
+    public final AttributeValues it;
+
+    public AttributeValuesSetter(NetworkViewModel viewModel, AttributeValues it, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.it = it;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Rethrows if resumed with a failure, so nothing is published then.
+        ResultKt.throwOnFailure(result);
+        this.viewModel.attributeValues.setValue(this.it);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new AttributeValuesSetter(this.viewModel, this.it, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Each call builds a fresh instance from the captured fields, so this lambda can be
+        // started repeatedly without shared state.
+        AttributeValuesSetter setter = (AttributeValuesSetter) this.create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        // The body never suspends, so Unit is always the result.
+        setter.invokeSuspend(unit);
+        return unit;
+    }
+}
