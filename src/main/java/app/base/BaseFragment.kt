@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -338,6 +339,14 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : ViewModelBase> 
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * Shows a short message over the screen; a Toast stands in for the snackbar, as no design
+     * library is on the class path.
+     */
+    fun showSnackBar(view: View, message: String) {
+        Toast.makeText(view.context, message, Toast.LENGTH_SHORT).show()
     }
 
     protected fun logEnabled(): Boolean {

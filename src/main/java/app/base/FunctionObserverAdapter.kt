@@ -28,8 +28,8 @@ class FunctionObserverAdapter(val function: (Any?) -> Unit, val kind: Int) : Obs
     /**
      * Exposes the wrapped function so other adapters can compare against it in equals.
      */
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> =
+        when (kind) {
             0 -> function
             1 -> function
             2 -> function

@@ -1,6 +1,6 @@
 package app.language;
 
-import unit.UnitResult;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -46,6 +46,6 @@ public final class ContentComposable implements Function2 {
                 this.onClick,
                 composer,
                 RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

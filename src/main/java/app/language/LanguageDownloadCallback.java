@@ -1,6 +1,6 @@
 package app.language;
 
-import unit.UnitResult;
+import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
 
@@ -61,6 +61,6 @@ public final class LanguageDownloadCallback implements Function1 {
                 function1.invoke(Boolean.FALSE);
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.language;
 
-import unit.UnitResult;
+import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
 
@@ -14,15 +14,15 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import intrinsics.CoroutineSingletons;
-import coroutine.SuspendFunction;
-import base.ViewModelBase;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Starts an explicit language download and passes its result to a LanguageDownloadCallback. This
  * body never suspends, because downloadExplicitly takes a callback instead of being awaited.
  */
-public final class LanguageDownloadCoroutine extends SuspendFunction implements Function2 {
+public final class LanguageDownloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final MutableState isDownloadedState;
     public final String languageCode;
@@ -66,14 +66,14 @@ public final class LanguageDownloadCoroutine extends SuspendFunction implements 
     public final Object invoke(Object obj, Object obj2) {
         // The scope argument is only cast. The captured scope is the one passed on.
         return ((LanguageDownloadCoroutine) create((CoroutineScope) obj, (Continuation) obj2))
-                .invokeSuspend(UnitResult.INSTANCE);
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure.
-        ViewModelBase.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AMSLanguageUtils aMSLanguageUtils = AMSLanguageUtils.INSTANCE;
         MutableState mutableState = this.progressState;
         CoroutineScope coroutineScope = this.scope;
@@ -87,6 +87,6 @@ public final class LanguageDownloadCoroutine extends SuspendFunction implements 
                 str,
                 new LanguageDownloadCallback(
                         mainActivity, mutableState2, str, function1, mutableState, coroutineScope));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

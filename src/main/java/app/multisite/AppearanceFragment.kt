@@ -25,7 +25,7 @@ class AppearanceFragment :
     override fun createRepository() =
         ChatViewModelFactory(ApiClient.buildApi(ApiInterface::class.java), null, null)
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAppearanceBinding =
         FragmentAppearanceBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -119,9 +119,7 @@ class ConsentFragment : BaseFragment<ChatViewModel, FragmentConsentBinding, Chat
         // instead of popping it.
         activity?.onBackPressedDispatcher?.addCallback(
             this,
-            BackPressCallback(this) {
-                requireActivity().finishAffinity()
-            }
+            BackPressCallback(this, 2)
         )
     }
 

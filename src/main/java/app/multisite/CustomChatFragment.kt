@@ -63,7 +63,7 @@ class CustomChatFragment : BaseFragment<ChatViewModel, FragmentCustomChatBinding
         )
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCustomChatBinding {
         return FragmentCustomChatBinding.inflate(inflater, container, false)
     }
 

@@ -140,7 +140,7 @@ class MultiSiteFragment :
     private var itemClickInProgress: Boolean = false
 
     override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButtonType) {
-        handleLeftButtonClick(leftButton, this)
+        configureTitleBar(leftButton, this)
     }
 
     override fun onRightButtonClick(rightButton: AMSTitleBar.RightButtonType) {

@@ -57,11 +57,11 @@ class PostTagsFragment :
     private val categoryValue = AMSCategoryValue()
 
     override fun isOfflineModeEnabled(): Boolean = AMSColorUtils.isOfflineModeEnabled()
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding =
+    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentPostTagsComposeBinding =
         FragmentPostTagsComposeBinding.inflate(inflater, group, false)
 
     override fun createRepository() =
-        ChatViewModelFactory(apiClient.buildApi(ApiInterface::class.java), getDatabase(), getNetworkManager())
+        ChatViewModelFactory(apiClient.buildApi(ApiInterface::class.java), database, networkManager)
 
     override fun getViewModelClass() = ChatViewModel::class.java
 

@@ -48,7 +48,7 @@ class PremiumPurchaseFragment :
         return ChatViewModel::class.java
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPremiumPurchaseBinding {
         return FragmentPremiumPurchaseBinding.inflate(inflater, container, false)
     }
 

@@ -23,7 +23,7 @@ class SimpleWebViewFragment : BaseFragment<ChatViewModel, FragmentSimpleWebViewB
     override fun createRepository() =
         ChatViewModelFactory(ApiClient.buildApi(ApiInterface::class.java), null, null)
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSimpleWebViewBinding =
         FragmentSimpleWebViewBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

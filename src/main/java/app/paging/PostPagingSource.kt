@@ -36,7 +36,7 @@ class PostPagingSource(
      * The listener passed in must be a BaseFragment, or this cast throws while the source is being
      * built. Later calls cast it back to PostPagingListener.
      */
-    private val pagingListener = pagingListener as BaseFragment?
+    private val pagingListener = pagingListener as BaseFragment<*, *, *>?
 
     override fun getRefreshKey(state: PagingState<Int, AMSPostListValue>): Int? {
         AppHelper.logError("In refresh Listener")

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Coroutine body that publishes the given attribute values to the view model.
-public final class AttributeValuesSetter extends SuspendLambda implements Function2 {
+public final class AttributeValuesSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkViewModel viewModel;
     public final AttributeValues it;
 

@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import unit.UnitResult;
-import intrinsics.CoroutineSingletons;
-import coroutine.SuspendFunction;
-import base.ViewModelBase;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Coroutine that empties every table of the app database.
  */
-public final class ClearDatabaseCoroutine extends SuspendFunction implements Function2 {
+public final class ClearDatabaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public ClearDatabaseCoroutine(Context context, Continuation continuation) {
@@ -34,16 +34,16 @@ public final class ClearDatabaseCoroutine extends SuspendFunction implements Fun
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((ClearDatabaseCoroutine) create((CoroutineScope) obj, (Continuation) obj2))
-                .invokeSuspend(UnitResult.INSTANCE);
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ViewModelBase.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Room's clearAllTables throws on the main thread, so this coroutine has to be launched on
         // a background dispatcher.
         AppDatabase.Companion.getInstance(this.context).clearAllTables();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

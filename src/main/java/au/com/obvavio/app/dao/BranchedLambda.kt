@@ -23,6 +23,7 @@ import k1.L_2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import multisite.PostBlogListFragment
 import multisite.PostBlogListLoader
@@ -38,32 +39,24 @@ class BranchedLambda(private val type: Int, private val target: Any?, private va
     override fun invoke(p1: Any?): Any? = when (type) {
         0 -> {
             p1 as SQLiteConnection
-            target as CommonDao_Impl
+            target as CommonDao
             arg as PostDetailsEntity
-            CommonDao_Impl.upsertPostDetails(
-                target,
-                arg,
-                p1
-            )
+            runBlocking { target.insertPostDetails(arg) }
         }
 
         1 -> {
             p1 as SQLiteConnection
-            target as CommonDao_Impl
+            target as CommonDao
             arg as PageDetailsEntity
-            CommonDao_Impl.upsertPageDetails(
-                target,
-                arg,
-                p1
-            )
+            runBlocking { target.insertPageDetails(arg) }
         }
 
         2 -> {
             p1 as String
             // The String argument is only checked by the cast, and launch returns without waiting
             // for the block.
-            val block = arg as suspend () -> Unit
-            (target as CoroutineScope).launch { block() }
+            val onResult = arg as (Boolean) -> Unit
+            (target as CoroutineScope).launch { onResult(true) }
             Unit
         }
 

@@ -10,7 +10,7 @@ import com.appmysite.baselibrary.custompages.AMSPageListValue;
 
 import java.util.Comparator;
 
-import comparison.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 import sorting.SortableLabel;
 
 // Each value of a_2 selects a different sort order.
@@ -35,32 +35,32 @@ public final class l_2 implements Comparator {
           return paramView1_.getTop() - ((View) paramView2_).getTop();
       case 1:
         // The arguments are swapped, so a higher rank sorts first. Case 2 sorts the same way.
-        return comparison.ComparisonUtils.compare(((ranking.RankedItem) paramView2).rank, ((ranking.RankedItem) paramView1).rank);
+        return ComparisonsKt.compareValues(((ranking.RankedItem) paramView2).rank, ((ranking.RankedItem) paramView1).rank);
       case 2:
-        return comparison.ComparisonUtils.compare(((ranking.RankedItem) paramView2).rank, ((ranking.RankedItem) paramView1).rank);
+        return ComparisonsKt.compareValues(((ranking.RankedItem) paramView2).rank, ((ranking.RankedItem) paramView1).rank);
       case 3:
           // Ascending item position. Case 5 sorts the same way.
-          return ComparisonUtils.compare(
+          return ComparisonsKt.compareValues(
                   ((BottomMenuItem) paramView1).getItem_position(),
                   ((BottomMenuItem) paramView2).getItem_position());
       case 5:
-        return ComparisonUtils.compare(((BottomMenuItem) paramView1).getItem_position(),
+        return ComparisonsKt.compareValues(((BottomMenuItem) paramView1).getItem_position(),
                 ((BottomMenuItem) paramView2).getItem_position());
     case 6:
-      return comparison.ComparisonUtils.compare(((Content) paramView1).getPosition(), ((Content) paramView2).getPosition());
+      return ComparisonsKt.compareValues(((Content) paramView1).getPosition(), ((Content) paramView2).getPosition());
     case 7:
-        return comparison.ComparisonUtils.compare(
+        return ComparisonsKt.compareValues(
                 ((AMSPageListValue) paramView1).getItemTitle(),
                 ((AMSPageListValue) paramView2).getItemTitle());
     case 8:
-      return comparison.ComparisonUtils.compare(((AMSPageListValue) paramView1).getItemTitle(), ((AMSPageListValue) paramView2).getItemTitle());
+      return ComparisonsKt.compareValues(((AMSPageListValue) paramView1).getItemTitle(), ((AMSPageListValue) paramView2).getItemTitle());
       case 4:
           // Social menu items without a position sort last.
           Integer itemPosition = ((SocialMenu) paramView1).getItem_position();
           Integer itemPosition1 = ((SocialMenu) paramView2).getItem_position();
           // A missing position counts as Integer.MAX_VALUE, so it ties with an item whose position
           // really is MAX_VALUE.
-          return ComparisonUtils.compare(
+          return ComparisonsKt.compareValues(
                   itemPosition != null
                           ? itemPosition
                           : Integer.MAX_VALUE,
@@ -69,7 +69,7 @@ public final class l_2 implements Comparator {
                           : Integer.MAX_VALUE);
     // Any other kind, including a negative one, falls back to ordering by label.
     default:
-      return comparison.ComparisonUtils.compare(((SortableLabel) paramView1).label, ((SortableLabel) paramView2).label);
+      return ComparisonsKt.compareValues(((SortableLabel) paramView1).label, ((SortableLabel) paramView2).label);
     }
   }
 }

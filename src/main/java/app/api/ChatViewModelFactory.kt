@@ -1,0 +1,3 @@
+package app.api
+
+typealias ChatViewModelFactory = au.com.obvavio.app.repository.SplashRepository

@@ -1,0 +1,3 @@
+package app.core
+
+typealias ViewModelBase = au.com.obvavio.app.repository.SplashRepository

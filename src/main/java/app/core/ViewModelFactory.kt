@@ -1,0 +1,3 @@
+package app.core
+
+typealias ViewModelFactory = au.com.obvavio.app.repository.SplashRepository

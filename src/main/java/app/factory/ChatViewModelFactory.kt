@@ -1,0 +1,3 @@
+package app.factory
+
+typealias ChatViewModelFactory = au.com.obvavio.app.repository.SplashRepository

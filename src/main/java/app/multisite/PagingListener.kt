@@ -1,0 +1,6 @@
+package app.multisite
+
+/** Told when a paged admin request finds the session expired. */
+interface PagingListener {
+    fun onSessionExpired()
+}

@@ -1,0 +1,4 @@
+package app.multisite
+
+/** Runs after a successful load, before its result is published. */
+typealias SuccessCallback = () -> Unit

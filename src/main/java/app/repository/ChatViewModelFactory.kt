@@ -1,0 +1,3 @@
+package app.repository
+
+typealias ChatViewModelFactory = au.com.obvavio.app.repository.SplashRepository

@@ -1,0 +1,3 @@
+package app.viewmodel
+
+typealias ChatViewModelFactory = au.com.obvavio.app.repository.SplashRepository

@@ -1,0 +1,5 @@
+package au.com.obvavio.app.repository
+
+import app.data.ViewModelBase
+
+class CartRepository : ViewModelBase()

@@ -1,0 +1,3 @@
+package billing
+
+typealias PurchaseAction = app.purchase.PurchaseAction

@@ -1,0 +1,3 @@
+package preferences
+
+typealias PreferenceHelper = storage.PreferenceStore

@@ -1,0 +1,12 @@
+package ranking;
+
+/**
+ * An item with a rank; l_2 kinds 1 and 2 put higher ranks first.
+ */
+public class RankedItem {
+    public final Integer rank;
+
+    public RankedItem(Integer rank) {
+        this.rank = rank;
+    }
+}

@@ -1,0 +1,3 @@
+package repository
+
+typealias ChatViewModelFactory = au.com.obvavio.app.repository.SplashRepository

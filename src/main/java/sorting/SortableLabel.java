@@ -1,0 +1,12 @@
+package sorting;
+
+/**
+ * An item sorted by its label; l_2's default kind orders by it.
+ */
+public class SortableLabel {
+    public final String label;
+
+    public SortableLabel(String label) {
+        this.label = label;
+    }
+}
