@@ -12,6 +12,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
@@ -365,8 +366,11 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : ViewModelBase> 
             // while this view exists.
             nwViewModel?.networkConnection?.observe(
                 viewLifecycleOwner,
-                {
-                    // no action is taken on connectivity changes
+                // A new observer per view: one shared instance can't observe for two lifecycles.
+                object : Observer<Boolean> {
+                    override fun onChanged(value: Boolean) {
+                        // no action is taken on connectivity changes
+                    }
                 })
             //defer it till view gets completely loaded
             view.post {

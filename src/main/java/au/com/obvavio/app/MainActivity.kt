@@ -39,9 +39,10 @@ import kotlin.math.roundToInt
 /**
  * The launcher. It sets up the client and hosts the start screens in fragment_container_blog: the
  * splash (token, settings, default language), then consent, the store picker or the home screen.
- * progressOverlay shows the language download dialog over them.
+ * progressOverlay shows the language download dialog over them. HomeActivity extends it, so the
+ * screens that call MainActivity (appearance, premium purchase, the store steps) work there too.
  */
-class MainActivity : FragmentActivity() {
+open class MainActivity : FragmentActivity() {
 
     private lateinit var binding: ActivityMainBinding
 
@@ -62,8 +63,9 @@ class MainActivity : FragmentActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         progressOverlay = binding.progressOverlay
-        // The start runs once; a recreated activity keeps its screens and its client.
-        if (savedInstanceState == null) {
+        // The start runs once, and only in the launcher; a recreated activity keeps its screens and
+        // its client.
+        if (savedInstanceState == null && this !is HomeActivity) {
             AppHelper.initClient(this, getString(R.string.client_id), getString(R.string.client_secret))
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container_blog, SplashFragment())
@@ -161,7 +163,7 @@ class MainActivity : FragmentActivity() {
     }
 
     /** Back from a screen hosted here: the previous screen, or leave when there is none. */
-    fun onBackPressedRedirection() {
+    open fun onBackPressedRedirection() {
         if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
         } else {

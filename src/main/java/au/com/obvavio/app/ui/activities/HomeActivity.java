@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
@@ -26,6 +25,7 @@ import app.multisite.MultiSiteFragment;
 import app.multisite.MyOrdersFragment;
 import app.multisite.PostTagsFragment;
 import app.multisite.SimpleWebViewFragment;
+import au.com.obvavio.app.MainActivity;
 import au.com.obvavio.app.R;
 import au.com.obvavio.app.databinding.ActivityHomeBinding;
 import au.com.obvavio.app.network.API;
@@ -40,7 +40,7 @@ import multisite.PostBlogListFragment;
  * (showFragment / openFragment) are stacked over the tab's root in home_container; back removes the
  * top one, then returns to tab 0, then leaves.
  */
-public class HomeActivity extends FragmentActivity {
+public class HomeActivity extends MainActivity {
 
     private ActivityHomeBinding binding;
     private SettingsResponse settingsResponse;
@@ -183,10 +183,15 @@ public class HomeActivity extends FragmentActivity {
     }
 
     /**
-     * Closes a sub-screen and shows the one in front again (told through onVisibleAgain). Nothing
-     * happens for a fragment that is not an open sub-screen, such as a tab's root.
+     * Closes a sub-screen and shows the one in front again (told through onVisibleAgain). The tab's
+     * root in front is left as back leaves it (goBack); any other fragment is not open here and
+     * nothing happens.
      */
     public void removeFragment(Fragment fragment) {
+        if (fragment == tabRoot && subScreens.isEmpty()) {
+            goBack();
+            return;
+        }
         if (!subScreens.remove(fragment)) {
             return;
         }
@@ -215,6 +220,12 @@ public class HomeActivity extends FragmentActivity {
     }
 
     public void handleBack() {
+        goBack();
+    }
+
+    /** A screen's own back button (the appearance screen's) goes back as the back key does here. */
+    @Override
+    public void onBackPressedRedirection() {
         goBack();
     }
 
