@@ -67,3 +67,17 @@ fun View.click(text: String) {
     }
     fail("nothing to click with text '$text' in ${texts()}")
 }
+
+/** Stores a client's master token and settings as the start does, so HomeActivity can open directly. */
+fun storeSettings(clientId: String = "obvavio-main", secret: String = "main-secret") {
+    TestServer.use()
+    val ctx = org.robolectric.RuntimeEnvironment.getApplication()
+    val repository = au.com.obvavio.app.repository.SplashRepository(
+        app.multisite.ApiClient.buildApi(au.com.obvavio.app.network.ApiInterface::class.java))
+    kotlinx.coroutines.runBlocking {
+        val token = (repository.fetchMasterToken(clientId, secret) as au.com.obvavio.app.network.Resource.Success).value.token!!
+        au.com.obvavio.app.network.APIData.getInstance().setMasterToken(ctx, token)
+        val settings = repository.fetchSettings(token) as au.com.obvavio.app.network.Resource.Success
+        au.com.obvavio.app.network.APIData.getInstance().setSettingsData(ctx, settings.value)
+    }
+}
