@@ -113,15 +113,9 @@ class ConsentFragment : BaseFragment<ChatViewModel, FragmentConsentBinding, Chat
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Tied to this fragment's lifecycle, so back exits the app only while this screen exists
-        // instead of popping it.
-        activity?.onBackPressedDispatcher?.addCallback(
-            this,
-            BackPressCallback(this, 2)
-        )
-    }
+    // Back exits the app instead of popping this screen. Run through BaseFragment's callback: a
+    // callback of this screen's own would sit below it and never be reached.
+    override fun handleBackPress() = BackPressCallback(this, 2).handleOnBackPressed()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

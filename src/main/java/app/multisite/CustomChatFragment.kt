@@ -78,15 +78,9 @@ class CustomChatFragment : BaseFragment<ChatViewModel, FragmentCustomChatBinding
 
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        activity?.let {
-            // Passing this fragment as the lifecycle owner removes the callback again when the
-            // fragment is destroyed.
-            it.onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 3))
-        }
-    }
+    // Run through BaseFragment's callback: a callback of this screen's own would sit below it and
+    // never be reached.
+    override fun handleBackPress() = BackPressCallback(this, 3).handleOnBackPressed()
 
     override fun onErrorReceived(error: String?) {
         AppHelper.logError("Inside error")
