@@ -2,8 +2,7 @@ package app.settings
 
 import android.content.Context
 
-import au.com.obvavio.app.base.AppDatabase
-
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -12,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ClearDataTask(private val context: Context) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        AppDatabase.getDatabase(context).clearAllTables()
+        // The app's clear-database coroutine does the work, resumed into this one.
+        suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> ClearDatabaseCoroutine(context, null).invoke(scope, continuation) }
     }
 }
