@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import app.base.ContentFragment
 import app.multisite.AppearanceFragment
+import app.multisite.ConsentFragment
 import app.multisite.CustomChatFragment
 import app.multisite.FinishAffinityFragment
 import app.multisite.GuestBrowsingFragment
@@ -106,9 +107,8 @@ class NavigationTest {
 
         // In MainActivity addFragment adds to its container and back stack; in AuthActivity it shows the screen.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil("start") { main.supportFragmentManager.fragments.isNotEmpty() }
-        val first = main.supportFragmentManager.fragments.first() as app.base.BaseFragment<*, *, *>
-        first.addFragment(ContentFragment())
+        waitUntil("consent") { main.supportFragmentManager.findFragmentById(R.id.fragment_container_blog) is ConsentFragment }
+        (main.supportFragmentManager.findFragmentById(R.id.fragment_container_blog) as ConsentFragment).addFragment(ContentFragment())
         waitUntil("added") { main.supportFragmentManager.findFragmentById(R.id.fragment_container_blog) is ContentFragment }
         assertEquals(1, main.supportFragmentManager.backStackEntryCount)
     }
