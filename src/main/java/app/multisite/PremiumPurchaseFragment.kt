@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.activity.addCallback
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
@@ -65,12 +64,11 @@ class PremiumPurchaseFragment :
             it.getString("feature_id")
             exitAppOnCancel = it.getBoolean("exit_app_on_cancel", false)
         }
+    }
 
-        // The fragment is the lifecycle owner, so this no-op callback is removed automatically
-        // once the fragment is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this) {
-            // Consumes back presses while this screen is shown
-        }
+    // Back goes through BaseFragment's callback, which sits above any callback of this screen's own.
+    override fun handleBackPress() {
+        // Consumes back presses while this screen is shown
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

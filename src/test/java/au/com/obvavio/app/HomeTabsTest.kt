@@ -56,7 +56,7 @@ class HomeTabsTest {
     fun chat() {
         open("Chat")
         val web = webView()
-        assertEquals("http://127.0.0.1/chat", web.lastLoadedUrl)
+        assertEquals("https://chat.example.test/", web.lastLoadedUrl)
         assertEquals(View.GONE, home.bottomBar.visibility)
         web.setCanGoBack(true)
         home.onBackPressedDispatcher.onBackPressed()
