@@ -99,11 +99,6 @@ class APIData {
         putString(context, KEY_ADVERTISEMENTS, gson.toJson(data))
     }
 
-    fun getAdvertisementsData(context: Context): List<AppMonetizationData> {
-        val json = prefs(context).getString(KEY_ADVERTISEMENTS, null) ?: return emptyList()
-        return gson.fromJson(json, object : TypeToken<ArrayList<AppMonetizationData>>() {}.type)
-    }
-
     fun getPostID(): String = currentPostId
 
     /**

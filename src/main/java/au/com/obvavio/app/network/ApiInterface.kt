@@ -39,12 +39,6 @@ interface ApiInterface {
         @QueryMap query: Map<String, String>
     ): List<Tags>
 
-    @GET("api/pages/{id}")
-    suspend fun fetchPage(
-        @Header("Authorization") auth: String,
-        @Path("id") pageId: String
-    ): GetAllPagesResponseList
-
     /** A page by its address, absolute or relative to API.BASE_URL (for example "api/pages/3"). */
     @GET
     suspend fun fetchPageByUrl(

@@ -74,9 +74,6 @@ class SplashRepository(
         }
     }
 
-    suspend fun fetchPage(pageId: String): Resource<GetAllPagesResponseList> =
-        safeApiCall { api.fetchPage(bearer(APIData.getInstance().tokenMaster), pageId) }
-
     suspend fun fetchOrders(): Resource<List<OrdersResponse>> =
         safeApiCall { api.fetchOrders(bearer(APIData.getInstance().tokenMaster)) }
 

@@ -14,32 +14,16 @@ public class AttributeValues {
     private String aIconName;
     private ArrayList<Values> attributeList;
 
-    public String getAId() {
-        return aId;
-    }
-
     public void setAId(String aId) {
         this.aId = aId;
-    }
-
-    public String getALabel() {
-        return aLabel;
     }
 
     public void setALabel(String aLabel) {
         this.aLabel = aLabel;
     }
 
-    public String getAIconName() {
-        return aIconName;
-    }
-
     public void setAIconName(String aIconName) {
         this.aIconName = aIconName;
-    }
-
-    public ArrayList<Values> getAttributeList() {
-        return attributeList;
     }
 
     public void setAttributeList(ArrayList<Values> attributeList) {

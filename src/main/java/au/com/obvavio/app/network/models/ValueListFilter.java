@@ -12,10 +12,6 @@ public class ValueListFilter {
     private ArrayList<Values> tagList;
     private ArrayList<AttributeValues> attributeList;
 
-    public ArrayList<Values> getCategoriesList() {
-        return categoriesList;
-    }
-
     public void setCategoriesList(ArrayList<Values> categoriesList) {
         this.categoriesList = categoriesList;
     }
@@ -26,10 +22,6 @@ public class ValueListFilter {
 
     public void setTagList(ArrayList<Values> tagList) {
         this.tagList = tagList;
-    }
-
-    public ArrayList<AttributeValues> getAttributeList() {
-        return attributeList;
     }
 
     public void setAttributeList(ArrayList<AttributeValues> attributeList) {
