@@ -45,6 +45,14 @@ class TagsPurchaseTest {
     }
 
     @Test
+    fun layoutOneShowsThePagedList() {
+        storeSettings("obvavio-shop", "shop-secret")
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        tags()
+        waitUntil("paged rows") { root.texts().contains("Harbour lights at dusk") }
+    }
+
+    @Test
     fun tagsListThenSearchAndPaidTagOpensItsPosts() {
         home = MainSite.home()
         tags(); listed()
