@@ -22,7 +22,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -33,7 +32,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -48,7 +46,6 @@ public final class SiteServer {
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final HttpServer server;
-    private final ExecutorService executor;
 
     private final String adminToken;
     /** client_id -> client entry of clients.json */
@@ -80,12 +77,11 @@ public final class SiteServer {
         apps = read(dataDir, "apps.json").getAsJsonArray();
 
         this.server = server;
-        this.executor = Executors.newCachedThreadPool(runnable -> {
+        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "site-server");
             thread.setDaemon(true);
             return thread;
-        });
-        server.setExecutor(executor);
+        }));
         server.createContext("/", this::handle);
     }
 
@@ -101,19 +97,6 @@ public final class SiteServer {
     /** Base URL ending with "/", e.g. "http://127.0.0.1:8080/". */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
-    }
-
-    /** Arguments: port, then optionally the data directory (default stubs/siteserver/data). */
-    public static void main(String[] args) throws IOException {
-        int port = Integer.parseInt(args[0]);
-        Path dataDir = Paths.get(args.length > 1 ? args[1] : "stubs/siteserver/data");
-        SiteServer siteServer = start(port, dataDir);
-        System.out.println("Site server listening on " + siteServer.baseUrl());
     }
 
     private static JsonElement read(Path dataDir, String name) throws IOException {

@@ -116,7 +116,7 @@ class ServicesTest {
             ChatViewModel::class.java to SplashRepository(api), LoginViewModel::class.java to LoginRepository(),
             ProductDetailsViewModel::class.java to ProductDetailsRepository(), ReviewsViewModel::class.java to ReviewsRepository(),
             PageViewModel::class.java to ProfileRepository(api), CartViewModel::class.java to CartRepository(),
-            BookmarkViewModel::class.java to BookmarkRepository(), MyOrdersViewModel::class.java to MyOrdersRepository(api))
+            BookmarkViewModel::class.java to BookmarkRepository(), MyOrdersViewModel::class.java to MyOrdersRepository())
         for ((cls, repo) in built) {
             val vm = ViewModelFactory(repo).create(cls)
             assertSame(repo, vm.javaClass.getMethod("getRepository").invoke(vm))
