@@ -193,8 +193,8 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : ViewModelBase> 
     override fun onResume() {
         super.onResume()
         SentryLogcatAdapter.e(this::class.java.name, "RESUMED")
-        //retrieve back callback
-        backCallback?.let {
+        //retrieve back callback, unless hidden: onHiddenChanged adds it when shown again
+        if (!isHidden) backCallback?.let {
             requireActivity().onBackPressedDispatcher.addCallback(this, backCallback!!)
         }
     }

@@ -77,15 +77,18 @@ class NavigationTest {
     @Test
     fun aScreensCallbackIsAttachedOnlyWhileResumedAndShown() {
         storeSettings()
-        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(AuthActivity::class.java).setup()
+        val auth = host.get()
         val screen = AppearanceFragment()
         auth.showFragment(screen)
         waitUntil("appearance") { screen.isResumed }
-        // Shown: the screen takes back (and stays, outside HomeActivity). Hidden: back pops it.
+        // Shown: the screen takes back (and stays, outside HomeActivity). Hidden, even after a
+        // pause and resume: back pops it.
         auth.onBackPressedDispatcher.onBackPressed()
         waitUntil("back") { true }
         assertTrue(screen.isAdded)
         auth.supportFragmentManager.beginTransaction().hide(screen).commitNow()
+        host.pause().resume()
         auth.onBackPressedDispatcher.onBackPressed()
         waitUntil("popped") { !screen.isAdded }
     }
