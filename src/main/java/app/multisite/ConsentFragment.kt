@@ -188,35 +188,35 @@ class ConsentFragment : BaseFragment<ChatViewModel, FragmentConsentBinding, Chat
             // Only the first colour entry of each colour object is used. A missing alpha falls
             // back to 1f.
             val primaryTextColor =
-                data?.primaryTextColourObject?.app_data?.colors?.get(0)?.hex ?: "#000000"
+                data?.primaryTextColourObject?.app_data?.colors?.getOrNull(0)?.hex ?: "#000000"
             bottomSheetCommonValue.primaryTextColor = primaryTextColor
 
             val primaryTextColorAlpha =
-                (data?.primaryTextColourObject?.app_data?.colors?.get(0)?.alpha
+                (data?.primaryTextColourObject?.app_data?.colors?.getOrNull(0)?.alpha
                     ?: 1f)
             bottomSheetCommonValue.primaryTextColorAlpha = primaryTextColorAlpha
 
             val secondaryTextColor =
-                data?.secondaryTextColourObject?.app_data?.colors?.get(0)?.hex ?: "#000000"
+                data?.secondaryTextColourObject?.app_data?.colors?.getOrNull(0)?.hex ?: "#000000"
             bottomSheetCommonValue.secondaryTextColor = secondaryTextColor
             val secondaryTextColorAlpha =
-                (data?.secondaryTextColourObject?.app_data?.colors?.get(0)?.alpha
+                (data?.secondaryTextColourObject?.app_data?.colors?.getOrNull(0)?.alpha
                     ?: 1f)
             bottomSheetCommonValue.secondaryTextColorAlpha = secondaryTextColorAlpha
             val buttonBackgroundColor =
-                data?.buttonBgColourObject?.app_data?.colors?.get(0)?.hex ?: "#000000"
+                data?.buttonBgColourObject?.app_data?.colors?.getOrNull(0)?.hex ?: "#000000"
             bottomSheetCommonValue.buttonBackgroundColor = buttonBackgroundColor
 
             val buttonBackgroundColorAlpha =
-                (data?.buttonBgColourObject?.app_data?.colors?.get(0)?.alpha
+                (data?.buttonBgColourObject?.app_data?.colors?.getOrNull(0)?.alpha
                     ?: 1f)
 
             bottomSheetCommonValue.buttonBackgroundColorAlpha = buttonBackgroundColorAlpha
             val buttonTextColor =
-                data?.buttonTextColourObject?.app_data?.colors?.get(0)?.hex ?: "#ffffff"
+                data?.buttonTextColourObject?.app_data?.colors?.getOrNull(0)?.hex ?: "#ffffff"
             bottomSheetCommonValue.buttonTextColor = buttonTextColor
             val buttonTextColorAlpha =
-                (data?.buttonTextColourObject?.app_data?.colors?.get(0)?.alpha?: 1f)
+                (data?.buttonTextColourObject?.app_data?.colors?.getOrNull(0)?.alpha?: 1f)
             bottomSheetCommonValue.buttonTextColorAlpha = buttonTextColorAlpha
 
             binding.consentView.openConsentScreen(bottomSheetCommonValue)
@@ -254,7 +254,7 @@ class ConsentFragment : BaseFragment<ChatViewModel, FragmentConsentBinding, Chat
             bottomSheetCommonValue.secondaryTextColor = "#000000"
             bottomSheetCommonValue.secondaryTextColorAlpha = 1f
             bottomSheetCommonValue.buttonBackgroundColor =
-                data?.buttonBgColourObject?.app_data?.colors?.get(0)?.hex!!
+                data?.buttonBgColourObject?.app_data?.colors?.getOrNull(0)?.hex ?: "#000000"
 
 
             binding.consentView.openConsentScreen(bottomSheetCommonValue)

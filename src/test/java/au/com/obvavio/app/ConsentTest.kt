@@ -62,6 +62,13 @@ class ConsentTest {
         a = start().get()
         a.onBackPressedDispatcher.onBackPressed()
         assertTrue(a.isFinishing)
+
+        // No button colour entry: the basic layout still opens, with a black button.
+        val c = start()
+        val json = com.google.gson.Gson().toJson(APIData.getInstance().getSettingsData(c.get()))
+        APIData.getInstance().setSettingsData(c.get(), json.replace(Regex("(\"buttonBgColourObject\":\\{\"app_data\":\\{\"colors\":\\[)[^\\]]*"), "$1"))
+        c.recreate()
+        assertEquals(listOf(-1, 0xFF000000.toInt()), c.get().colors("Accept").single())
     }
 
     /** Form layout (form_bool 1), login first without guests (GuestBrowsingFragment), Close without prompt. */
