@@ -9,15 +9,17 @@ import app.settings.SessionManager
 import retrofit2.HttpException
 import app.data.ViewModelBase
 import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Wraps a call so callers get a Resource instead of an exception. Every Throwable becomes a
- * Failure.
+ * Wraps a call so callers get a Resource instead of an exception. Every Throwable but a
+ * cancellation, which is passed on, becomes a Failure.
  */
 suspend fun <T> safeApiCall(apiCall: suspend () -> T): Resource<T> {
     return try {
         Resource.Success(apiCall())
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         when (e) {
             is HttpException -> {
@@ -33,8 +35,8 @@ suspend fun <T> safeApiCall(apiCall: suspend () -> T): Resource<T> {
                     }
                 }
                 try {
-                    // A missing or malformed body falls into the outer catch, which drops the HTTP
-                    // code.
+                    // A missing or malformed body falls into the outer catch, which keeps only the
+                    // HTTP code.
                     val message = Gson().fromJson(
                         e.response()?.errorBody()?.charStream(),
                         ErrorBody::class.java
@@ -83,7 +85,7 @@ suspend fun <T> safeApiCall(apiCall: suspend () -> T): Resource<T> {
                     SentryLogcatAdapter.e("----->", e.toString())
                     return Resource.Failure(
                         isNetworkError = false,
-                        errorCode = null,
+                        errorCode = e.code(),
                         errorBody = null
                     )
                 }

@@ -81,6 +81,10 @@ class ServicesTest {
         val none = call { safeApiCall { throw HttpException(Response.error<Any>(500, ResponseBody.create(null, "{}"))) } }
         assertEquals(Resource.Failure(false, 500, ErrorBody()), none)
         assertTrue((call { safeApiCall { throw SocketTimeoutException() } } as Resource.Failure).isNetworkError)
+        // A cancelled caller stays cancelled: no Failure is handed back.
+        var got: Resource<Unit>? = null
+        runBlocking { launch { got = safeApiCall { awaitCancellation() } }.also { yield() }.cancelAndJoin() }
+        assertNull(got)
         assertEquals(1, posted)
         assertFalse(prefs.contains("isLoggedIn") || prefs.contains("login_data"))
     }
