@@ -95,11 +95,12 @@ class PostPagingSource(
                     val postList = buildList {
                         val list = getAllPostResponse.listposts
                         if (!list.isNullOrEmpty()) {
-                            // merge the published posts of the first page into the saved bookmark data
+                            // merge the bookmarked published posts of the first page into the saved bookmark data
                             if (page == 1) {
-                                // Only published posts take part in the bookmark merge.
+                                // Only published posts that the server marks bookmarked take
+                                // part in the bookmark merge.
                                 val postIdList = list.mapNotNull { post ->
-                                    if (post.status == "publish") {
+                                    if (post.status == "publish" && post.isBookmarked == 1) {
                                         post.id
                                     } else null
                                 }

@@ -50,15 +50,15 @@ class PostsTest {
         assertEquals("A short look at harbour lights at dusk.", p01.content)
         assertTrue(p01.dateString.endsWith(" 2026 ") && p01.showDate)
         assertEquals("Mia Carter", p01.authorName)
-        assertTrue(p01.showBookMark && p01.bookMarkStatus)
+        assertTrue(p01.showBookMark && !p01.bookMarkStatus)
+        assertTrue(list.items[5].bookMarkStatus)
         val p05 = list.items[3].content
         assertTrue(p05.length == 180 && p05.startsWith("Mountain trails for beginners."))
-        // p02 is bookmarked on the server but was removed here: it stays out
+        // Only server-bookmarked posts merge; p02 is bookmarked there but was removed here: it stays out
         assertFalse(list.items[1].bookMarkStatus)
-        val merged = page1 - "p02" + "x9"
+        val merged = listOf("p07", "x9")
         assertEquals(merged, data.getBookmarkData(ctx))
-        assertEquals(false, data.getBookmarkList(ctx)["p02"])
-        assertEquals(true, data.getBookmarkList(ctx)["p10"])
+        assertEquals(mapOf("p02" to false, "p07" to true), data.getBookmarkList(ctx))
 
         f.postsPresenter!![8]
         waitUntil("page 2") { list.items.size > 9 }
