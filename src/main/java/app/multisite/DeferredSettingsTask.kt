@@ -86,6 +86,8 @@ class DeferredSettingsTask(
                         } else {
                             fragment.continueWithoutAds()
                         }
+                    } else {
+                        fragment.continueWithoutAds()
                     }
                 }
             }

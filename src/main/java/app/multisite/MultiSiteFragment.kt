@@ -73,7 +73,7 @@ class MultiSiteFragment :
                 itemClickInProgress = true
                 try {
                     // A null clientId or secret throws here and lands in the catch below, before
-                    // any preference is written.
+                    // any preference is written; the next tap is taken again.
                     ViewModelFactory.savePreference(positionItem.clientId!!, "client_id", requireContext())
                     ViewModelFactory.savePreference(positionItem.secret!!, "client_secret", requireContext())
                     ViewModelFactory.savePreference("1", "multiSite", requireContext())
@@ -126,6 +126,7 @@ class MultiSiteFragment :
                     addFragment(fragment)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    itemClickInProgress = false
                 }
             }
         } else
@@ -271,9 +272,8 @@ class MultiSiteFragment :
                 // leaves it unset, so onItemClick falls back to appName.
                 if (multisite_connected_stores[i].site_url != null && multisite_connected_stores[i].site_url!!.isNotEmpty()) {
                     if (multisite_connected_stores[i].site_url!!.startsWith("http")) {
-                        multisite_connected_stores[i].site_url?.replace("https://", "")
+                        model.siteUrl = multisite_connected_stores[i].site_url?.replace("https://", "")
                             ?.replace("http://", "");
-                        model.siteUrl = multisite_connected_stores[i].site_url;
                     }
                 }
                 // The country flag takes priority over the app icon. For example, with country_iso

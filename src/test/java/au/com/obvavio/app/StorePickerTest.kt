@@ -3,8 +3,10 @@ package au.com.obvavio.app
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.widget.TextView
+import app.multisite.DeferredSettingsTask
 import app.multisite.MergeProgressFragment
 import au.com.obvavio.app.base.AppDatabase
+import au.com.obvavio.app.network.API
 import au.com.obvavio.app.network.APIData
 import au.com.obvavio.app.ui.activities.HomeActivity
 import kotlinx.coroutines.runBlocking
@@ -56,8 +58,8 @@ class StorePickerTest {
         shadowOf(cm).setActiveNetworkInfo(null)
         pick(home, "Obvavio Shop")
         val texts = home.window.decorView.texts()
-        assertTrue(texts.toString(), "Obvavio Shop\nhttps://shop.obvavio.example\nNew Zealand\nhttps://assets.invalid/flags/nz.png" in texts)
-        assertTrue("Obvavio\nhttps://obvavio.example\nAustralia\nhttps://assets.invalid/u100/a200/app-icons/main-icon.png" in texts)
+        assertTrue(texts.toString(), "Obvavio Shop\nshop.obvavio.example\nNew Zealand\nhttps://assets.invalid/flags/nz.png" in texts)
+        assertTrue("Obvavio\nobvavio.example\nAustralia\nhttps://assets.invalid/u100/a200/app-icons/main-icon.png" in texts)
         waitUntil("offline tap") { true }
         assertNull(prefs.getString("client_id", null))
         assertNotEquals("", prefs.getString("masterToken", ""))
@@ -71,16 +73,25 @@ class StorePickerTest {
         val viaMain = home
         home = next(home)
         assertTrue(adShown(viaMain))
-        assertEquals("https://obvavio.example", prefs.getString("MergeAppName", null))
+        assertEquals("obvavio.example", prefs.getString("MergeAppName", null))
 
         pick(home, "Obvavio Shop")
         assertEquals("obvavio-shop", prefs.getString("client_id", null))
         assertEquals("shop-secret", prefs.getString("client_secret", null))
-        assertEquals("https://shop.obvavio.example", prefs.getString("MergeAppName", null))
+        assertEquals("shop.obvavio.example", prefs.getString("MergeAppName", null))
         val viaShop = home
         home = next(home)
         assertFalse(adShown(viaShop))
         assertEquals("Obvavio Shop", APIData.getInstance().getSettingsData(home)?.app_name)
         assertEquals(listOf("Products", "Tags", "Appearance"), home.bottomBar.texts())
+
+        // The ads step with no settings cached still goes on to the home screen.
+        API.AMS_CLIENT_ID = "none"
+        val merge = MergeProgressFragment()
+        home.showFragment(merge)
+        waitUntil("load failed") { merge.view?.findViewById<TextView>(R.id.merge_status)?.text == "Invalid client credentials" }
+        APIData.getInstance().removeSettingsData(home)
+        DeferredSettingsTask(merge, 2).run()
+        waitUntil("home screen") { home.isFinishing }
     }
 }
