@@ -104,9 +104,9 @@ class PostTagsFragment :
                     }
                 }
 
-                // With no stored settings this whole block is skipped, so the right button stays
-                // as it was and no search query is read.
-                APIData.getInstance().getSettingsData(requireContext())?.apply {
+                // With no stored settings the right button stays as it was; the search query is
+                // still read.
+                (APIData.getInstance().getSettingsData(requireContext()) ?: SettingsResponse()).apply {
                     if (tagsSettings != null) {
                         if (tagsSettings?.showSearchInHeader != null) {
                             tagsSettings?.let {

@@ -20,7 +20,7 @@ public abstract class SettingsUtils {
    */
   public static Integer parseInteger(String numberString) {
     try {
-      return (int) Float.parseFloat(numberString);
+      return (int) Double.parseDouble(numberString);
     } catch (NumberFormatException e) {
       return StringsKt.toIntOrNull(numberString);
     }
