@@ -14,6 +14,7 @@ import app.core.ViewModelFactory
 import app.factory.ChatViewModelFactory
 import app.paging2.ChatViewModel
 import app.settings.AppConstants
+import app.settings.AppDatabaseCompanion
 import app.settings.AppHelper
 
 import au.com.obvavio.app.MainActivity
@@ -36,6 +37,10 @@ import com.appmysite.baselibrary.utils.AMSThemeColorUtils
 
 import java.util.ArrayList
 import java.util.Locale
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class MultiSiteFragment :
     BaseFragment<ChatViewModel, FragmentMultiSiteBinding, ChatViewModelFactory>(), AMSMergeAppListener, AMSTitleBarListener {
@@ -103,15 +108,13 @@ class MultiSiteFragment :
                     AppHelper.isDebugMode = true
 
                     // ClearDatabaseCoroutine is launched only when lazy loading is enabled;
-                    // DefaultCoroutine(2, null) below is launched on every selection.
+                    // AppDatabaseCompanion(2) below is launched on every selection.
                     if (AppConstants.isLazyLoadingEnabled)
-                        k1.C_2.n(
-                            k1.A_2.a(k1.L_2.c), null, 0,
-                            ClearDatabaseCoroutine(this@MultiSiteFragment, null), 3
+                        CoroutineScope(Dispatchers.IO).launch(
+                            block = ClearDatabaseCoroutine(this@MultiSiteFragment)
                         )
-                    k1.C_2.n(
-                        k1.A_2.a(k1.L_2.c), null, 0,
-                        DefaultCoroutine(2, null), 3
+                    CoroutineScope(Dispatchers.IO).launch(
+                        block = AppDatabaseCompanion(2)
                     )
 
 

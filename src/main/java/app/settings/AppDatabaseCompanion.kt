@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Runs database task [kind] on the app's database. Kind 2 deletes the cached pages: pages belong
  * to one site, and upserting a new site's pages would keep the old site's rows.
- * Called by AppDatabaseCompanion and by app.multisite.DefaultCoroutine.
+ * Called by AppDatabaseCompanion.
  */
 suspend fun runDatabaseTask(kind: Int) {
     when (kind) {

@@ -35,6 +35,8 @@ import au.com.obvavio.app.network.APIData
 import au.com.obvavio.app.ui.activities.HomeActivity
 import com.appmysite.baselibrary.utils.AMSThemeColorUtils
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The launcher. It sets up the client and hosts the start screens in fragment_container_blog: the
@@ -97,9 +99,10 @@ open class MainActivity : FragmentActivity() {
         val downloaded = remember { mutableStateOf(false) }
         val scope = rememberCoroutineScope()
         LaunchedEffect(title) {
-            k1.C_2.n(
-                scope, null, 0,
-                LanguageDownloadCoroutine(title, this@MainActivity, downloaded, onResult, progress, scope, null), 3
+            // A coroutine body written in Java, which launch takes as the suspend block it is.
+            scope.launch(
+                block = LanguageDownloadCoroutine(title, this@MainActivity, downloaded, onResult, progress, scope, null)
+                    as suspend CoroutineScope.() -> Unit
             )
         }
         val percent = ((ProgressSupplier(progress, 0).invoke() as Float) * 100).roundToInt()

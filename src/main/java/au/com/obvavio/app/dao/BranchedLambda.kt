@@ -19,9 +19,8 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
 import content.EmptyActivityContent
 
-import k1.L_2
-
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -118,7 +117,7 @@ class BranchedLambda(private val type: Int, private val target: Any?, private va
 
                 // This is launched without waiting, so the bookmark updates below may run before
                 // the loader finishes.
-                CoroutineScope(L_2.c).launch(block = PostBlogListLoader(pp))
+                CoroutineScope(Dispatchers.IO).launch(block = PostBlogListLoader(pp))
 
                 // Set Bookmarks on Posts
 
