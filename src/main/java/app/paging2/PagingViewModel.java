@@ -12,6 +12,7 @@ import au.com.obvavio.app.network.AdminInterface;
 import kotlinx.coroutines.flow.Flow;
 
 import app.multisite.PagingListener;
+import app.paging.AllAppsPagingSource;
 
 public final class PagingViewModel extends ViewModel {
     public final AdminInterface adminApi;
@@ -34,7 +35,7 @@ public final class PagingViewModel extends ViewModel {
         this.pagingData = CachedPagingDataKt.cachedIn(
                 (new Pager(
                         new PagingConfig(20),
-                        null, new androidx.room.j_2(this, 17)))
+                        null, () -> new AllAppsPagingSource(this.adminApi, this.searchQuery, this.listener)))
                         .getFlow(),
                 ViewModelKt.getViewModelScope(this) );
 
