@@ -4,7 +4,6 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.room.support.c_2;
 
 import au.com.obvavio.app.MainActivity;
 import au.com.obvavio.app.dao.BranchedLambda;
@@ -20,12 +19,12 @@ import kotlin.jvm.functions.Function2;
 public final class LanguageProgressContent implements Function2 {
     public final MainActivity activity;
     public final String title;
-    public final c_2 database;
+    public final LanguageDownloadResultCallback onResult;
 
-    public LanguageProgressContent(MainActivity mainActivity, String str, c_2 database) {
+    public LanguageProgressContent(MainActivity mainActivity, String str, LanguageDownloadResultCallback onResult) {
         this.activity = mainActivity;
         this.title = str;
-        this.database = database;
+        this.onResult = onResult;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -42,28 +41,26 @@ public final class LanguageProgressContent implements Function2 {
             // Each remembered callback lives in its own replaceable group, so the slot read by
             // rememberedValue stays in a fixed position.
             composer.startReplaceableGroup(2095052335);
-            boolean changedInstance = composer.changedInstance(this.activity) | composer.changed(this.database);
+            boolean changedInstance = composer.changedInstance(this.activity) | composer.changed(this.onResult);
             Object rememberedValue = composer.rememberedValue();
             Composer.Companion companion =
                     Composer.Companion;
-            // Rebuilt only when the activity or database changed, or nothing is stored yet.
+            // Rebuilt only when the activity or onResult changed, or nothing is stored yet.
             // Otherwise the same instance is reused, so the dialog does not get a new lambda on
             // every pass.
             if (changedInstance || rememberedValue == companion.getEmpty()) {
-                MainActivity mainActivity2 = this.activity;
-                c_2 currentDatabase = this.database;
-                rememberedValue = new BranchedLambda(3, mainActivity2, currentDatabase);
+                rememberedValue = new BranchedLambda(3, this.activity, this.onResult);
                 composer.updateRememberedValue(rememberedValue);
             }
             Function1 function1 = (Function1) rememberedValue;
             composer.endReplaceableGroup();
             composer.startReplaceableGroup(2095057420);
-            boolean changedInstance2 = composer.changedInstance(this.activity) | composer.changed(this.database);
+            boolean changedInstance2 = composer.changedInstance(this.activity) | composer.changed(this.onResult);
             Object rememberedValue2 = composer.rememberedValue();
             if (changedInstance2 || rememberedValue2 == companion.getEmpty()) {
                 rememberedValue2 =
                         new RetryCallback(
-                                0, this.activity, this.database);
+                                0, this.activity, this.onResult);
                 composer.updateRememberedValue(rememberedValue2);
             }
             Function0 function0 = (Function0) rememberedValue2;

@@ -1,7 +1,5 @@
 package app.language;
 
-import androidx.room.support.c_2;
-
 import au.com.obvavio.app.MainActivity;
 
 import kotlin.Unit;
@@ -15,17 +13,17 @@ public final class RetryCallback implements Function0 {
     /** Which of the dialog's lambdas this is; the dialog has one, 0. */
     public final int kind;
     public final MainActivity activity;
-    public final c_2 callback;
+    public final LanguageDownloadResultCallback onResult;
 
-    public RetryCallback(int kind, MainActivity mainActivity, c_2 callback) {
+    public RetryCallback(int kind, MainActivity mainActivity, LanguageDownloadResultCallback onResult) {
         this.kind = kind;
         this.activity = mainActivity;
-        this.callback = callback;
+        this.onResult = onResult;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        activity.showLanguageDownloadProgress(activity.getPendingLanguage(), callback);
+        activity.showLanguageDownloadProgress(activity.getPendingLanguage(), onResult);
         return Unit.INSTANCE;
     }
 }

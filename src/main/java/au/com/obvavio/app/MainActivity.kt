@@ -21,8 +21,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.room.support.c_2
 import app.language.LanguageDownloadCoroutine
+import app.language.LanguageDownloadResultCallback
 import app.language.LanguageProgressContent
 import app.language.ProgressSupplier
 import app.multisite.ConsentFragment
@@ -76,7 +76,7 @@ open class MainActivity : FragmentActivity() {
     }
 
     /** Shows the download dialog for languageCode; onResult gets the download's result. */
-    fun showLanguageDownloadProgress(languageCode: String, onResult: c_2 = c_2(this)) {
+    fun showLanguageDownloadProgress(languageCode: String, onResult: LanguageDownloadResultCallback = LanguageDownloadResultCallback(this)) {
         pendingLanguage = languageCode
         languageDownloadCancelled = false
         progressOverlay.visibility = View.VISIBLE

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import androidx.compose.runtime.mutableStateOf
 import app.language.LanguageDownloadCallback
+import app.language.LanguageDownloadResultCallback
 import app.language.RetryCallback
-import androidx.room.support.c_2
 import app.multisite.SplashFragment
 import au.com.obvavio.app.network.API
 import au.com.obvavio.app.ui.activities.EmptyActivity
@@ -36,7 +36,7 @@ class LanguageTest {
 
         // Retry downloads the dialog's language again and reports to the same callback.
         activity.pendingLanguage = "fr"
-        RetryCallback(0, activity, c_2(activity)).invoke()
+        RetryCallback(0, activity, LanguageDownloadResultCallback(activity)).invoke()
         waitUntil("fr downloaded") { AMSLanguageUtils.isLanguageDownloaded("fr") }
 
         // A language the utilities don't offer fails: the overlay hides and the user is told.

@@ -1,4 +1,4 @@
-package androidx.room.support
+package app.language
 
 import android.widget.Toast
 import au.com.obvavio.app.MainActivity
@@ -9,7 +9,7 @@ import au.com.obvavio.app.R
  * (the overlay is already hidden when it runs). Success continues the app's start; failure only
  * tells the user, who can download again.
  */
-class c_2(private val activity: MainActivity) : (Boolean) -> Unit {
+class LanguageDownloadResultCallback(private val activity: MainActivity) : (Boolean) -> Unit {
     override fun invoke(downloaded: Boolean) {
         if (downloaded) {
             Toast.makeText(activity, R.string.language_downloaded, Toast.LENGTH_SHORT).show()
