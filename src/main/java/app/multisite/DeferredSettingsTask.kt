@@ -36,7 +36,7 @@ class DeferredSettingsTask(
                                 val appUpdateInfoTask = appUpdateManager.appUpdateInfo
                                 AppHelper.logError("Checking for updates")
                                 appUpdateInfoTask.addOnSuccessListener(
-                                    io.sentry.util.a(AppUpdateListener(appUpdateManager, fragment, 0), 10)
+                                    AppUpdateListener(appUpdateManager, fragment)
                                 )
                                 // A failed update lookup is handled by AppUpdateFailureListener
                                 // rather than by the else branches below.
@@ -100,7 +100,7 @@ class DeferredSettingsTask(
                         fragment.addFragment(SettingsNavigationAction())
                     } else {
                         Handler(Looper.getMainLooper()).postDelayed(
-                            io.sentry.cache.f(10, fragment, fragmentManager),
+                            DeferredSettingsTask(fragment, 3),
                             100
                         )
                     }
