@@ -1,7 +1,7 @@
 package ranking;
 
 /**
- * An item with a rank; l_2 kinds 1 and 2 put higher ranks first.
+ * An item with a rank; ItemComparator kinds 1 and 2 put higher ranks first.
  */
 public class RankedItem {
     public final Integer rank;

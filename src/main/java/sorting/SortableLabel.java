@@ -1,7 +1,7 @@
 package sorting;
 
 /**
- * An item sorted by its label; l_2's default kind orders by it.
+ * An item sorted by its label; ItemComparator's default kind orders by it.
  */
 public class SortableLabel {
     public final String label;

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import org.robolectric.RuntimeEnvironment
 import app.base.FunctionObserverAdapter
 import app.settings.SettingsUtils
+import au.com.obvavio.app.base.utils.ItemComparator
 import au.com.obvavio.app.network.APIData
 import au.com.obvavio.app.network.response.Content
 import au.com.obvavio.app.network.response.settingsResponse.BottomMenuItem
 import au.com.obvavio.app.network.response.settingsResponse.SettingsResponse
 import au.com.obvavio.app.network.response.settingsResponse.SocialMenu
 import com.appmysite.baselibrary.custompages.AMSPageListValue
-import com.google.android.material.internal.l_2
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +26,7 @@ import sorting.SortableLabel
 
 @RunWith(RobolectricTestRunner::class)
 class HelpersTest {
-    private fun <T> List<T>.sortedBy(kind: Int) = sortedWith(l_2(kind) as Comparator<in T>)
+    private fun <T> List<T>.sortedBy(kind: Int) = sortedWith(ItemComparator(kind) as Comparator<in T>)
 
     @Test
     fun eachSortKindOrdersAsItsCommentSays() {

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 import com.appmysite.baselibrary.viewFragment.OnSubFragmentVisibleListener;
-import com.google.android.material.internal.l_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,6 +26,7 @@ import app.multisite.PostTagsFragment;
 import app.multisite.SimpleWebViewFragment;
 import au.com.obvavio.app.MainActivity;
 import au.com.obvavio.app.R;
+import au.com.obvavio.app.base.utils.ItemComparator;
 import au.com.obvavio.app.databinding.ActivityHomeBinding;
 import au.com.obvavio.app.network.API;
 import au.com.obvavio.app.network.APIData;
@@ -69,7 +69,7 @@ public class HomeActivity extends MainActivity {
         if (settingsResponse != null && settingsResponse.getBottom_menu() != null) {
             menuItems.addAll(settingsResponse.getBottom_menu());
         }
-        Collections.sort(menuItems, new l_2(3));
+        Collections.sort(menuItems, new ItemComparator(3));
         for (int i = 0; i < menuItems.size(); i++) {
             final int index = i;
             Button button = new Button(this);
