@@ -16,6 +16,3 @@ object ApiClient {
         return remoteDataSource.buildApi(api, baseUrl)
     }
 }
-
-/** Lower-case name used by some screens for the same client. */
-val apiClient = ApiClient

@@ -1,5 +1,6 @@
 package app.multisite
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,15 +16,15 @@ import au.com.obvavio.app.network.ApiInterface
 import com.appmysite.baselibrary.appearance.AMSAppearanceValue
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.appmysite.baselibrary.utils.AMSColorUtils.ColorMode
-import app.prefs.SharedPrefsHelper
-import app.repository.ChatViewModelFactory
+import au.com.obvavio.app.repository.SplashRepository
+import storage.PreferenceStore
 
 class AppearanceFragment :
-    BaseFragment<ChatViewModel, FragmentAppearanceBinding, ChatViewModelFactory>() {
+    BaseFragment<ChatViewModel, FragmentAppearanceBinding, SplashRepository>() {
 
     override fun getViewModelClass() = ChatViewModel::class.java
     override fun createRepository() =
-        ChatViewModelFactory(ApiClient.buildApi(ApiInterface::class.java), null, null)
+        SplashRepository(ApiClient.buildApi(ApiInterface::class.java), null, null)
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAppearanceBinding =
         FragmentAppearanceBinding.inflate(inflater, container, false)
@@ -35,9 +36,9 @@ class AppearanceFragment :
         amsAppearanceValue.titleBarLeftButton = AMSTitleBar.LeftButtonType.BACK
         amsAppearanceValue.titleHeading = "Appearance"
         // Stored theme mapped to its color mode, light when nothing matches
-        amsAppearanceValue.selectedAppearance = when (SharedPrefsHelper.getStringPref(
+        amsAppearanceValue.selectedAppearance = when (PreferenceStore.getStringPref(
             requireContext(),
-            "CMS_SHARED_PREFERENCES", 0,
+            "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE,
             API.THEME,
             "0"
         )) {
@@ -67,9 +68,9 @@ class AppearanceFragment :
                 }
                 // The statusString stored here is what the lookup above reads back, so the choice
                 // is restored when the screen reopens.
-                SharedPrefsHelper.setStringPref(
+                PreferenceStore.setStringPref(
                     requireContext(),
-                    "CMS_SHARED_PREFERENCES", 0,
+                    "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE,
                     API.THEME,
                     appearance.statusString
                 )

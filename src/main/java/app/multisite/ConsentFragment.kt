@@ -21,9 +21,9 @@ import com.appmysite.baselibrary.bottomsheet.BottomSheetModel
 import com.appmysite.baselibrary.consentview.AMSConsentViewListener
 import com.appmysite.baselibrary.consentview.AMSConsentViewValue
 import app.paging2.ChatViewModel
-import app.viewmodel.ChatViewModelFactory
+import au.com.obvavio.app.repository.SplashRepository
 
-class ConsentFragment : BaseFragment<ChatViewModel, FragmentConsentBinding, ChatViewModelFactory>(),
+class ConsentFragment : BaseFragment<ChatViewModel, FragmentConsentBinding, SplashRepository>(),
     AMSConsentViewListener {
     var settings: SettingsResponse? = null
     override fun getViewModelClass(): Class<ChatViewModel> {
@@ -37,9 +37,9 @@ class ConsentFragment : BaseFragment<ChatViewModel, FragmentConsentBinding, Chat
         return FragmentConsentBinding.inflate(inflater, container, false)
     }
 
-    override fun createRepository(): ChatViewModelFactory {
+    override fun createRepository(): SplashRepository {
         val apiInterface = ApiClient.buildApi(ApiInterface::class.java)
-        return ChatViewModelFactory(apiInterface, null, null)
+        return SplashRepository(apiInterface, null, null)
     }
 
     /**

@@ -17,6 +17,7 @@ import au.com.obvavio.app.network.API
 import au.com.obvavio.app.network.APIData
 import au.com.obvavio.app.network.ApiInterface
 import au.com.obvavio.app.network.response.settingsResponse.CustomerSupportModules
+import au.com.obvavio.app.repository.SplashRepository
 import au.com.obvavio.app.ui.activities.HomeActivity
 
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
@@ -31,13 +32,11 @@ import io.sentry.android.core.SentryLogcatAdapter
 
 import app.base.BackPressCallback
 import app.base.BaseFragment
-import app.core.ViewModelBase
 import app.paging2.ChatViewModel
-import app.repository.ChatViewModelFactory
 import app.settings.AppConstants
 import app.settings.AppHelper
 
-class CustomChatFragment : BaseFragment<ChatViewModel, FragmentCustomChatBinding, ChatViewModelFactory>(),
+class CustomChatFragment : BaseFragment<ChatViewModel, FragmentCustomChatBinding, SplashRepository>(),
     View.OnKeyListener, AMSChatListener, AMSTitleBarListener {
 
     var chatView: AMSChatViewImpl? = null
@@ -52,10 +51,10 @@ class CustomChatFragment : BaseFragment<ChatViewModel, FragmentCustomChatBinding
         return ChatViewModel::class.java
     }
 
-    override fun createRepository(): ViewModelBase {
+    override fun createRepository(): SplashRepository {
 
-        return ChatViewModelFactory(
-            apiClient.buildApi(
+        return SplashRepository(
+            ApiClient.buildApi(
                 ApiInterface::class.java
             ),
             null,

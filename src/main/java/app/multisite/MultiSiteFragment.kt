@@ -10,8 +10,6 @@ import android.view.ViewGroup
 import androidx.compose.ui.graphics.toArgb
 
 import app.base.BaseFragment
-import app.core.ViewModelFactory
-import app.factory.ChatViewModelFactory
 import app.paging2.ChatViewModel
 import app.settings.AppConstants
 import app.settings.AppDatabaseCompanion
@@ -24,6 +22,7 @@ import au.com.obvavio.app.databinding.FragmentMultiSiteBinding
 import au.com.obvavio.app.network.API
 import au.com.obvavio.app.network.APIData
 import au.com.obvavio.app.network.ApiInterface
+import au.com.obvavio.app.repository.SplashRepository
 import au.com.obvavio.app.ui.activities.HomeActivity
 
 import com.appmysite.baselibrary.mergeapp.AMSMergeAppListener
@@ -38,12 +37,14 @@ import com.appmysite.baselibrary.utils.AMSThemeColorUtils
 import java.util.ArrayList
 import java.util.Locale
 
+import storage.PreferenceStore
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class MultiSiteFragment :
-    BaseFragment<ChatViewModel, FragmentMultiSiteBinding, ChatViewModelFactory>(), AMSMergeAppListener, AMSTitleBarListener {
+    BaseFragment<ChatViewModel, FragmentMultiSiteBinding, SplashRepository>(), AMSMergeAppListener, AMSTitleBarListener {
 
 
     private lateinit var amsMergeApp: AMSMergeComposeView
@@ -67,8 +68,8 @@ class MultiSiteFragment :
         return FragmentMultiSiteBinding.inflate(inflater, container, false)
     }
 
-    override fun createRepository(): ViewModelFactory =
-        ChatViewModelFactory(apiClient.buildApi(ApiInterface::class.java), null, null)
+    override fun createRepository(): SplashRepository =
+        SplashRepository(ApiClient.buildApi(ApiInterface::class.java), null, null)
 
 
     override fun onItemClick(positionItem: AMSMergeAppModel) {
@@ -79,15 +80,15 @@ class MultiSiteFragment :
                 try {
                     // A null clientId or secret throws here and lands in the catch below, before
                     // any preference is written; the next tap is taken again.
-                    ViewModelFactory.savePreference(positionItem.clientId!!, "client_id", requireContext())
-                    ViewModelFactory.savePreference(positionItem.secret!!, "client_secret", requireContext())
-                    ViewModelFactory.savePreference("1", "multiSite", requireContext())
+                    PreferenceStore.saveString(positionItem.clientId!!, "client_id", requireContext())
+                    PreferenceStore.saveString(positionItem.secret!!, "client_secret", requireContext())
+                    PreferenceStore.saveString("1", "multiSite", requireContext())
                     // The stored name is siteUrl when it is non-empty, else appName, else "". For
                     // example, siteUrl "" and appName "Shop" store "Shop".
                     var mergeAppName = positionItem.siteUrl ?: positionItem.appName
                     if (positionItem.siteUrl.isNullOrEmpty())
                         mergeAppName = positionItem.appName ?: ""
-                    ViewModelFactory.savePreference(
+                    PreferenceStore.saveString(
                         mergeAppName ?: "",
                         "MergeAppName",
                         requireContext()

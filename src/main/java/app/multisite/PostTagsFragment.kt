@@ -21,6 +21,7 @@ import au.com.obvavio.app.network.response.Tags
 import au.com.obvavio.app.network.response.settingsResponse.ColorObject
 import au.com.obvavio.app.network.response.settingsResponse.SettingsResponse
 import au.com.obvavio.app.network.response.settingsResponse.TagsSettings
+import au.com.obvavio.app.repository.SplashRepository
 import au.com.obvavio.app.ui.activities.HomeActivity
 import au.com.obvavio.app.ui.listener.PostPagingListener
 import app.base.BaseFragment
@@ -38,14 +39,13 @@ import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import kotlinx.coroutines.launch
 import purchase.PurchaseSession
-import repository.ChatViewModelFactory
 import storage.PreferenceStore
 import app.settings.AppConstants
 import app.settings.AppHelper
 import app.paging2.ChatViewModel
 
 class PostTagsFragment :
-    BaseFragment<ChatViewModel, FragmentPostTagsComposeBinding, ChatViewModelFactory>(),
+    BaseFragment<ChatViewModel, FragmentPostTagsComposeBinding, SplashRepository>(),
     AMSCategoryComposeListener,
     PostPagingListener,
     AMSTitleBarListener {
@@ -61,7 +61,7 @@ class PostTagsFragment :
         FragmentPostTagsComposeBinding.inflate(inflater, group, false)
 
     override fun createRepository() =
-        ChatViewModelFactory(apiClient.buildApi(ApiInterface::class.java), database, networkManager)
+        SplashRepository(ApiClient.buildApi(ApiInterface::class.java), database, networkManager)
 
     override fun getViewModelClass() = ChatViewModel::class.java
 

@@ -8,12 +8,10 @@ import android.widget.Toast
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
-import app.core.ViewModelBase
 import app.dialog.BottomSheetListener
 import app.paging2.ChatViewModel
 import app.purchase.PurchaseAction
 import app.purchase.PurchaseSession
-import app.repository.ChatViewModelFactory
 import au.com.obvavio.app.MainActivity
 import au.com.obvavio.app.R
 import au.com.obvavio.app.databinding.FragmentPremiumPurchaseBinding
@@ -21,6 +19,7 @@ import au.com.obvavio.app.network.APIData
 import au.com.obvavio.app.network.ApiInterface
 import au.com.obvavio.app.network.response.settingsResponse.SettingsResponse
 import au.com.obvavio.app.network.response.settingsResponse.resolveIapImageUrl
+import au.com.obvavio.app.repository.SplashRepository
 import au.com.obvavio.app.ui.activities.HomeActivity
 import com.appmysite.baselibrary.bottomsheet.BottomSheetCommonFragment
 import com.appmysite.baselibrary.bottomsheet.BottomSheetModel
@@ -35,7 +34,7 @@ import java.lang.ref.WeakReference
  */
 @StabilityInferred(parameters = 0)
 class PremiumPurchaseFragment :
-    BaseFragment<ChatViewModel, FragmentPremiumPurchaseBinding, ChatViewModelFactory>(),
+    BaseFragment<ChatViewModel, FragmentPremiumPurchaseBinding, SplashRepository>(),
     AMSPremiumPurchaseViewListener {
     var settings: SettingsResponse? = null
     var purchaseAction: PurchaseAction? = null
@@ -51,9 +50,9 @@ class PremiumPurchaseFragment :
         return FragmentPremiumPurchaseBinding.inflate(inflater, container, false)
     }
 
-    override fun createRepository(): ViewModelBase {
+    override fun createRepository(): SplashRepository {
         val api = ApiClient.buildApi(ApiInterface::class.java)
-        return ChatViewModelFactory(api, null, null)
+        return SplashRepository(api, null, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,17 +11,17 @@ import app.base.BaseFragment
 import app.settings.AppHelper
 import au.com.obvavio.app.databinding.FragmentSimpleWebViewBinding
 import au.com.obvavio.app.network.ApiInterface
+import au.com.obvavio.app.repository.SplashRepository
 import com.appmysite.baselibrary.webview.AMSSimpleWebView
-import app.repository.ChatViewModelFactory
 
 class SimpleWebViewFragment : BaseFragment<ChatViewModel, FragmentSimpleWebViewBinding,
-        ChatViewModelFactory>() {
+        SplashRepository>() {
 
     lateinit var webViewCus: AMSSimpleWebView
 
     override fun getViewModelClass() = ChatViewModel::class.java
     override fun createRepository() =
-        ChatViewModelFactory(ApiClient.buildApi(ApiInterface::class.java), null, null)
+        SplashRepository(ApiClient.buildApi(ApiInterface::class.java), null, null)
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSimpleWebViewBinding =
         FragmentSimpleWebViewBinding.inflate(inflater, container, false)

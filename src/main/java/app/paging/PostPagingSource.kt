@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import app.api.ChatViewModelFactory
 import app.base.BaseFragment
 import app.settings.AppHelper
 import au.com.obvavio.app.network.API
@@ -13,6 +12,7 @@ import au.com.obvavio.app.network.Resource
 import au.com.obvavio.app.network.models.AttributeValues
 import au.com.obvavio.app.network.models.ValueListFilter
 import au.com.obvavio.app.network.response.GetAllPostResponse
+import au.com.obvavio.app.repository.SplashRepository
 import au.com.obvavio.app.ui.listener.PostPagingListener
 import com.appmysite.baselibrary.custompost.AMSPostListValue
 import com.google.gson.Gson
@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken
  * are reported through the listener.
  */
 class PostPagingSource(
-    private val api: ChatViewModelFactory,
+    private val api: SplashRepository,
     private val queryMap: HashMap<String, String>,
     pagingListener: PostPagingListener,
     private val context: Context,

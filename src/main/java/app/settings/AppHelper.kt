@@ -13,7 +13,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import preferences.PreferenceHelper
+import storage.PreferenceStore
 
 object AppHelper {
 
@@ -51,11 +51,11 @@ object AppHelper {
         // The master token is cleared both in the token store and here. Consent and site choices
         // are removed and the language is reset to English.
         API.amsMasterToken = ""
-        PreferenceHelper.removeValue("consentData", context)
-        PreferenceHelper.removeValue("multiSite", context)
-        PreferenceHelper.removeValue("MergeAppName", context)
-        PreferenceHelper.saveString("English", "defLanguageName", context)
-        PreferenceHelper.saveString("en", API.DEFAULT_LANG, context)
+        PreferenceStore.removeValue("consentData", context)
+        PreferenceStore.removeValue("multiSite", context)
+        PreferenceStore.removeValue("MergeAppName", context)
+        PreferenceStore.saveString("English", "defLanguageName", context)
+        PreferenceStore.saveString("en", API.DEFAULT_LANG, context)
 
         if (FeatureFlags.isDataCleanupEnabled) {
             // Both launches run on a new IO scope without being awaited, so initClient returns

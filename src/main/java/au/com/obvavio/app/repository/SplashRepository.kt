@@ -1,6 +1,5 @@
 package au.com.obvavio.app.repository
 
-import android.content.Context
 import app.base.safeApiCall
 import app.data.ViewModelBase
 import app.multisite.OrdersResponse
@@ -17,7 +16,6 @@ import au.com.obvavio.app.network.response.Tags
 import au.com.obvavio.app.network.response.TokenResponse
 import au.com.obvavio.app.network.response.settingsResponse.SettingsResponse
 import com.appmysite.baselibrary.utils.AMSColorUtils
-import storage.PreferenceStore
 
 /**
  * The site repository: token, settings, posts, tags, pages and orders from the server. With a
@@ -76,10 +74,4 @@ class SplashRepository(
 
     suspend fun fetchOrders(): Resource<List<OrdersResponse>> =
         safeApiCall { api.fetchOrders(bearer(APIData.getInstance().tokenMaster)) }
-
-    companion object {
-        fun savePreference(value: String, key: String, context: Context) {
-            PreferenceStore.saveString(value, key, context)
-        }
-    }
 }

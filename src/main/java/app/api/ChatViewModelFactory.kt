@@ -1,3 +1,0 @@
-package app.api
-
-typealias ChatViewModelFactory = au.com.obvavio.app.repository.SplashRepository

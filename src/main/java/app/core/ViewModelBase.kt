@@ -1,3 +1,0 @@
-package app.core
-
-typealias ViewModelBase = au.com.obvavio.app.repository.SplashRepository

@@ -1,3 +1,0 @@
-package app.core
-
-typealias ViewModelFactory = au.com.obvavio.app.repository.SplashRepository

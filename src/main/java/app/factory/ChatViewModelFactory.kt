@@ -1,3 +1,0 @@
-package app.factory
-
-typealias ChatViewModelFactory = au.com.obvavio.app.repository.SplashRepository

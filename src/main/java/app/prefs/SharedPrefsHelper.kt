@@ -1,3 +1,0 @@
-package app.prefs
-
-typealias SharedPrefsHelper = storage.PreferenceStore

@@ -1,3 +1,0 @@
-package app.repository
-
-typealias ChatViewModelFactory = au.com.obvavio.app.repository.SplashRepository

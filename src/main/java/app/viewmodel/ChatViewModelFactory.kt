@@ -1,3 +1,0 @@
-package app.viewmodel
-
-typealias ChatViewModelFactory = au.com.obvavio.app.repository.SplashRepository

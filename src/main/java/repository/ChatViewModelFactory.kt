@@ -1,3 +1,0 @@
-package repository
-
-typealias ChatViewModelFactory = au.com.obvavio.app.repository.SplashRepository
