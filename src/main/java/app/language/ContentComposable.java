@@ -23,22 +23,21 @@ public final class ContentComposable implements Function2 {
     public final int changedFlags;
 
     public ContentComposable(
-            MainActivity mainActivity,
-            String str,
-            Function1 function1,
-            Function0 function0,
-            int changed) {
-        this.activity = mainActivity;
-        this.title = str;
-        this.onValueChange = function1;
-        this.onClick = function0;
-        this.changedFlags = changed;
+            MainActivity activity,
+            String title,
+            Function1 onValueChange,
+            Function0 onClick,
+            int changedFlags) {
+        this.activity = activity;
+        this.title = title;
+        this.onValueChange = onValueChange;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
         // Setting bit 1 forces the restarted call, so Compose does not skip it.
         this.activity.LanguageDownloadDialog(
                 this.title,

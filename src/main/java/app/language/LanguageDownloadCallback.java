@@ -25,40 +25,37 @@ public final class LanguageDownloadCallback implements Function1 {
     public final CoroutineScope scope;
 
     public LanguageDownloadCallback(
-            MainActivity mainActivity,
-            MutableState mutableState,
-            String str,
-            Function1 function1,
-            MutableState mutableState2,
-            CoroutineScope coroutineScope) {
-        this.activity = mainActivity;
-        this.isDownloadedState = mutableState;
-        this.languageCode = str;
-        this.onResult = function1;
-        this.progressState = mutableState2;
-        this.scope = coroutineScope;
+            MainActivity activity,
+            MutableState isDownloadedState,
+            String languageCode,
+            Function1 onResult,
+            MutableState progressState,
+            CoroutineScope scope) {
+        this.activity = activity;
+        this.isDownloadedState = isDownloadedState;
+        this.languageCode = languageCode;
+        this.onResult = onResult;
+        this.progressState = progressState;
+        this.scope = scope;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        MainActivity mainActivity = this.activity;
+        boolean downloaded = (Boolean) obj;
         // After a cancel, neither the progress state nor onResult is touched, so the caller gets
         // no callback at all.
-        if (!mainActivity.languageDownloadCancelled) {
-            Function1 function1 = this.onResult;
-            if (booleanValue) {
+        if (!this.activity.languageDownloadCancelled) {
+            if (downloaded) {
                 // Progress is set to full (1.0) and the language is stored as downloaded before
                 // the model step. The success report to onResult is left to BranchedLambda.
                 this.progressState.setValue(Float.valueOf(1.0f));
                 this.isDownloadedState.setValue(Boolean.TRUE);
-                AMSLanguageUtils aMSLanguageUtils = AMSLanguageUtils.INSTANCE;
-                aMSLanguageUtils.setDownloadedLanguage(this.languageCode);
-                aMSLanguageUtils.downloadLanguageModelIfNeeded(
-                        "Success", new BranchedLambda(2, this.scope, function1));
+                AMSLanguageUtils.INSTANCE.setDownloadedLanguage(this.languageCode);
+                AMSLanguageUtils.INSTANCE.downloadLanguageModelIfNeeded(
+                        "Success", new BranchedLambda(2, this.scope, this.onResult));
             } else {
                 // On failure, false is reported right away.
-                function1.invoke(Boolean.FALSE);
+                this.onResult.invoke(Boolean.FALSE);
             }
         }
         return Unit.INSTANCE;

@@ -14,7 +14,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
@@ -31,21 +30,21 @@ public final class LanguageDownloadCoroutine extends SuspendLambda implements Fu
     public final CoroutineScope scope;
 
     public LanguageDownloadCoroutine(
-            String str,
-            MainActivity mainActivity,
-            MutableState mutableState,
-            Function1 function1,
-            MutableState mutableState2,
-            CoroutineScope coroutineScope,
+            String languageCode,
+            MainActivity activity,
+            MutableState isDownloadedState,
+            Function1 onResult,
+            MutableState progressState,
+            CoroutineScope scope,
             Continuation continuation) {
         // Arity 2 matches Function2, which takes a scope and a continuation.
         super(2, continuation);
-        this.languageCode = str;
-        this.activity = mainActivity;
-        this.isDownloadedState = mutableState;
-        this.onResult = function1;
-        this.progressState = mutableState2;
-        this.scope = coroutineScope;
+        this.languageCode = languageCode;
+        this.activity = activity;
+        this.isDownloadedState = isDownloadedState;
+        this.onResult = onResult;
+        this.progressState = progressState;
+        this.scope = scope;
     }
 
     @Override
@@ -71,22 +70,15 @@ public final class LanguageDownloadCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure.
         ResultKt.throwOnFailure(obj);
-        AMSLanguageUtils aMSLanguageUtils = AMSLanguageUtils.INSTANCE;
-        MutableState mutableState = this.progressState;
-        CoroutineScope coroutineScope = this.scope;
-        MainActivity mainActivity = this.activity;
-        MutableState mutableState2 = this.isDownloadedState;
-        String str = this.languageCode;
-        Function1 function1 = this.onResult;
         // The same language code goes to the download and to the callback, which stores it as the
         // downloaded language on success.
-        aMSLanguageUtils.downloadExplicitly(
-                str,
+        AMSLanguageUtils.INSTANCE.downloadExplicitly(
+                this.languageCode,
                 new LanguageDownloadCallback(
-                        mainActivity, mutableState2, str, function1, mutableState, coroutineScope));
+                        this.activity, this.isDownloadedState, this.languageCode, this.onResult,
+                        this.progressState, this.scope));
         return Unit.INSTANCE;
     }
 }

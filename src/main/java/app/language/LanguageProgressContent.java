@@ -21,21 +21,21 @@ public final class LanguageProgressContent implements Function2 {
     public final String title;
     public final LanguageDownloadResultCallback onResult;
 
-    public LanguageProgressContent(MainActivity mainActivity, String str, LanguageDownloadResultCallback onResult) {
-        this.activity = mainActivity;
-        this.title = str;
+    public LanguageProgressContent(MainActivity activity, String title, LanguageDownloadResultCallback onResult) {
+        this.activity = activity;
+        this.title = title;
         this.onResult = onResult;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int intValue = ((Number) obj2).intValue();
+        int changed = ((Number) obj2).intValue();
         // If the low two bits are 2, no argument changed. In that case the whole body is skipped
         // when the composer allows it.
-        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1201543391, intValue, -1,
+                ComposerKt.traceEventStart(1201543391, changed, -1,
                         "au.com.obvavio.app.MainActivity.showLanguageDownloadProgress.<anonymous> (MainActivity.kt:512)");
             }
             // Each remembered callback lives in its own replaceable group, so the slot read by
@@ -43,30 +43,28 @@ public final class LanguageProgressContent implements Function2 {
             composer.startReplaceableGroup(2095052335);
             boolean changedInstance = composer.changedInstance(this.activity) | composer.changed(this.onResult);
             Object rememberedValue = composer.rememberedValue();
-            Composer.Companion companion =
-                    Composer.Companion;
             // Rebuilt only when the activity or onResult changed, or nothing is stored yet.
             // Otherwise the same instance is reused, so the dialog does not get a new lambda on
             // every pass.
-            if (changedInstance || rememberedValue == companion.getEmpty()) {
+            if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new BranchedLambda(3, this.activity, this.onResult);
                 composer.updateRememberedValue(rememberedValue);
             }
-            Function1 function1 = (Function1) rememberedValue;
+            Function1 onDownloadResult = (Function1) rememberedValue;
             composer.endReplaceableGroup();
             composer.startReplaceableGroup(2095057420);
             boolean changedInstance2 = composer.changedInstance(this.activity) | composer.changed(this.onResult);
             Object rememberedValue2 = composer.rememberedValue();
-            if (changedInstance2 || rememberedValue2 == companion.getEmpty()) {
+            if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                 rememberedValue2 =
                         new RetryCallback(
                                 0, this.activity, this.onResult);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            Function0 function0 = (Function0) rememberedValue2;
+            Function0 onRetry = (Function0) rememberedValue2;
             composer.endReplaceableGroup();
             // Passing 0 as the changed flags makes the dialog compare its arguments itself.
-            this.activity.LanguageDownloadDialog(this.title, function1, function0, composer, 0);
+            this.activity.LanguageDownloadDialog(this.title, onDownloadResult, onRetry, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

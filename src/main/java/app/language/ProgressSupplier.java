@@ -12,21 +12,19 @@ public final class ProgressSupplier implements Function0 {
     public final int kind;
     public final State progressState;
 
-    public ProgressSupplier(State state, int kind) {
+    public ProgressSupplier(State progressState, int kind) {
         this.kind = kind;
-        this.progressState = state;
+        this.progressState = progressState;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                State state = this.progressState;
                 // Throws if the state holds something other than a Number.
-                return Float.valueOf(((Number) state.getValue()).floatValue());
+                return Float.valueOf(((Number) this.progressState.getValue()).floatValue());
             default:
-                State state2 = this.progressState;
-                return Float.valueOf(((Number) state2.getValue()).floatValue());
+                return Float.valueOf(((Number) this.progressState.getValue()).floatValue());
         }
     }
 }

@@ -15,9 +15,9 @@ public final class RetryCallback implements Function0 {
     public final MainActivity activity;
     public final LanguageDownloadResultCallback onResult;
 
-    public RetryCallback(int kind, MainActivity mainActivity, LanguageDownloadResultCallback onResult) {
+    public RetryCallback(int kind, MainActivity activity, LanguageDownloadResultCallback onResult) {
         this.kind = kind;
-        this.activity = mainActivity;
+        this.activity = activity;
         this.onResult = onResult;
     }
 

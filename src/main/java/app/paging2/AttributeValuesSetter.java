@@ -13,25 +13,25 @@ import kotlinx.coroutines.CoroutineScope;
 // Coroutine body that publishes the given attribute values to the view model.
 public final class AttributeValuesSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkViewModel viewModel;
-    public final AttributeValues it;
+    public final AttributeValues attributeValues;
 
-    public AttributeValuesSetter(NetworkViewModel viewModel, AttributeValues it, Continuation continuation) {
+    public AttributeValuesSetter(NetworkViewModel viewModel, AttributeValues attributeValues, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
-        this.it = it;
+        this.attributeValues = attributeValues;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if resumed with a failure, so nothing is published then.
         ResultKt.throwOnFailure(result);
-        this.viewModel.attributeValues.setValue(this.it);
+        this.viewModel.attributeValues.setValue(this.attributeValues);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new AttributeValuesSetter(this.viewModel, this.it, completion);
+        return new AttributeValuesSetter(this.viewModel, this.attributeValues, completion);
     }
 
     @Override
@@ -39,9 +39,8 @@ public final class AttributeValuesSetter extends SuspendLambda implements Functi
         // Each call builds a fresh instance from the captured fields, so this lambda can be
         // started repeatedly without shared state.
         AttributeValuesSetter setter = (AttributeValuesSetter) this.create((CoroutineScope) p1, (Continuation) p2);
-        Unit unit = Unit.INSTANCE;
         // The body never suspends, so Unit is always the result.
-        setter.invokeSuspend(unit);
-        return unit;
+        setter.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 }

@@ -35,20 +35,18 @@ public abstract class SettingsUtils {
    * settings, billing or add-ons give false.
    */
   public static boolean hasActiveCustomerSupport(Context context) {
-      SubscriptionAddOns settingsResponse = null;
     boolean activeModule = false;
-    SettingsResponse settingsResponse1 =
+    SettingsResponse settingsResponse =
             APIData.Companion.getInstance().getSettingsData(context);
 
-    if (settingsResponse1 != null
-            && settingsResponse1.getBilling() != null
-            && settingsResponse1.getBilling().getSubscription_add_ons() != null) {
+    if (settingsResponse != null
+            && settingsResponse.getBilling() != null
+            && settingsResponse.getBilling().getSubscription_add_ons() != null) {
         SubscriptionAddOns subscriptionAddOns =
-                settingsResponse1.getBilling().getSubscription_add_ons();
-            settingsResponse = subscriptionAddOns;
+                settingsResponse.getBilling().getSubscription_add_ons();
 
         CustomerSupportModules customerSupportModule =
-                settingsResponse.getCustomer_support_modules();
+                subscriptionAddOns.getCustomer_support_modules();
           if (isEnabled(customerSupportModule.getStatus())
                 && customerSupportModule.getData() != null
                 && customerSupportModule.getData().size() > 0) {
