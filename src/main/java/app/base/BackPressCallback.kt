@@ -11,7 +11,6 @@ import app.multisite.GuestBrowsingFragment
 import app.multisite.HomeFragment
 import app.multisite.PremiumPurchaseFragment
 import app.multisite.SplashFragment
-import app.settings.AppHelper
 import au.com.obvavio.app.network.response.settingsResponse.SettingsResponse
 import au.com.obvavio.app.ui.activities.HomeActivity
 
@@ -30,7 +29,6 @@ class BackPressCallback(val target: Any, val action: Int) : OnBackPressedCallbac
                 try {
                     (target as HomeActivity).handleBack()
                 } catch (e: Exception) {
-                    AppHelper.logTag
                     e.printStackTrace()
                 }
             }
@@ -39,7 +37,6 @@ class BackPressCallback(val target: Any, val action: Int) : OnBackPressedCallbac
                 try {
                     (target as ConsentFragment).requireActivity().finishAffinity()
                 } catch (e: Exception) {
-                    AppHelper.logTag
                     e.printStackTrace()
                 }
             }
@@ -59,7 +56,6 @@ class BackPressCallback(val target: Any, val action: Int) : OnBackPressedCallbac
                         (customChatFragment.requireActivity() as HomeActivity).handleBack()
                     }
                 } catch (e: Exception) {
-                    AppHelper.logTag
                     e.printStackTrace()
                 }
             }
@@ -68,7 +64,6 @@ class BackPressCallback(val target: Any, val action: Int) : OnBackPressedCallbac
                 try {
                     (target as SplashFragment).requireActivity().finish()
                 } catch (e: Exception) {
-                    AppHelper.logTag
                     e.printStackTrace()
                 }
             }
@@ -110,7 +105,6 @@ class BackPressCallback(val target: Any, val action: Int) : OnBackPressedCallbac
                 try {
                     finishAffinityFragment.requireActivity().finishAffinity()
                 } catch (e: Exception) {
-                    AppHelper.logTag
                     e.printStackTrace()
                 }
             }

@@ -109,7 +109,6 @@ class CustomChatFragment : BaseFragment<ChatViewModel, FragmentCustomChatBinding
                 (requireActivity() as HomeActivity).onKeyboardShown()
             }
         } catch (e: Exception) {
-            AppHelper.authHeader
             e.printStackTrace()
         }
     }
@@ -120,7 +119,6 @@ class CustomChatFragment : BaseFragment<ChatViewModel, FragmentCustomChatBinding
                 (requireActivity() as HomeActivity).onKeyboardHidden()
             }
         } catch (e: Exception) {
-            AppHelper.authHeader
             e.printStackTrace()
         }
     }
@@ -137,7 +135,6 @@ class CustomChatFragment : BaseFragment<ChatViewModel, FragmentCustomChatBinding
 
     override fun onResume() {
         super.onResume()
-        AppHelper.authHeader
         SentryLogcatAdapter.e("ChatWebView", "OnResume")
         (requireActivity() as HomeActivity).setBottomBarVisibility(View.GONE)
     }
@@ -180,7 +177,6 @@ class CustomChatFragment : BaseFragment<ChatViewModel, FragmentCustomChatBinding
 
                 }
             } catch (e: Exception) {
-                AppHelper.authHeader
                 e.printStackTrace()
             }
         }
@@ -192,7 +188,6 @@ class CustomChatFragment : BaseFragment<ChatViewModel, FragmentCustomChatBinding
         chatView = binding.chatwebview
         binding.chatLayout.setBackgroundColor(AMSThemeColorUtils.getDefaultBackgroundColor().toArgb())
         try {
-            AppHelper.authHeader
             SentryLogcatAdapter.e("ChatWebView", "OnViewCreate")
             binding.titleBarChat.setTitleBarStaticHeading(getString(R.string.want_a_direct_reply))
             binding.titleBarChat.setTitleBarListener(this)
@@ -225,7 +220,6 @@ class CustomChatFragment : BaseFragment<ChatViewModel, FragmentCustomChatBinding
                     }
                 }
             } catch (e: Exception) {
-                AppHelper.authHeader
                 e.printStackTrace()
             }
 
@@ -235,7 +229,6 @@ class CustomChatFragment : BaseFragment<ChatViewModel, FragmentCustomChatBinding
             requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
             checkConnectionAndLoad()
         } catch (e: Exception) {
-            AppHelper.authHeader
             e.printStackTrace()
             // Any failure while setting up the screen shows the error image instead of the chat.
             setContentVisible(false)
@@ -244,7 +237,6 @@ class CustomChatFragment : BaseFragment<ChatViewModel, FragmentCustomChatBinding
 
     fun checkConnectionAndLoad() {
         try {
-            AppHelper.authHeader
             if (AppHelper.isNetworkAvailable(requireContext())) {
                 loadChatConfig()
             } else {
@@ -329,7 +321,6 @@ class CustomChatFragment : BaseFragment<ChatViewModel, FragmentCustomChatBinding
             chatView!!.initChat(requireContext(), requireActivity())
         } catch (e: Exception) {
             setContentVisible(false)
-            AppHelper.authHeader
             e.printStackTrace()
         }
     }

@@ -154,7 +154,6 @@ class PostTagsFragment :
                 .observe(
                     viewLifecycleOwner,
                     Observer { result: List<Tags?>? ->
-                        Gson().toJson(result)
                         // A null result is ignored. The list is turned into JSON and parsed again
                         // by parseTags.
                         result?.let {
@@ -219,7 +218,6 @@ class PostTagsFragment :
             if (settingsValue.tagsSettings != null) {
                 val tagsValue: TagsSettings? = settingsValue.tagsSettings
                 val layout: String? = tagsValue?.layout
-                var themeColors: ColorObject? = null
                 if (layout != null) {
                     // "layout-1" maps to 0 and "layout-2" to 1. Any other value, or none, falls
                     // back to 0.
@@ -234,16 +232,9 @@ class PostTagsFragment :
                     tagCategoryValue.setUiType(0)
                 }
 
-                if (tagsValue != null) {
-                    themeColors = tagsValue.backgroundColorObject
-                }
-
                 tagCategoryValue.setBackgroundColor(
                     AppConstants.toColorModel(tagsValue?.backgroundColorObject?.app_data)
                 )
-                if (tagsValue != null) {
-                    themeColors = tagsValue.textColorObject
-                }
                 val textData: ColorObject? = tagsValue?.textColorObject
                 // Only the first colour of the text colour list is used. A missing list gives a
                 // default AMSColorItem.
@@ -254,10 +245,6 @@ class PostTagsFragment :
 
 
                 tagCategoryValue.setTextColor(textColors)
-                if (tagsValue != null) {
-                    themeColors = tagsValue.textBgColorObject
-                }
-
                 val overlayColors: ColorObject? = tagsValue?.textBgColorObject
                 tagCategoryValue.setImageOverlayColor(
                     AppConstants.toColorModel(

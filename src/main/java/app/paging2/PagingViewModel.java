@@ -39,8 +39,6 @@ public final class PagingViewModel extends ViewModel {
                         .getFlow(),
                 ViewModelKt.getViewModelScope(this) );
 
-        new MutableLiveData();
-
         this.resultLiveData = new MutableLiveData();
     }
 

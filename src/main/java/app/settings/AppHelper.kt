@@ -25,7 +25,6 @@ object AppHelper {
     var firstLaunch = true
     var isNetworkEnabled = true
     var authHeader = ""
-    var logTag = "CustomApp"
 
     fun initClient(context: Context, clientId: String, clientSecret: String) {
         // "0" marks an unset credential. The stored values change only when both arguments are

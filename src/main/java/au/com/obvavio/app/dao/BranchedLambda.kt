@@ -7,7 +7,6 @@ import androidx.compose.runtime.currentComposer
 import androidx.sqlite.SQLiteConnection
 
 import au.com.obvavio.app.MainActivity
-import au.com.obvavio.app.databinding.FragmentPostBlogListBinding
 import au.com.obvavio.app.entity.PageDetailsEntity
 import au.com.obvavio.app.entity.PostDetailsEntity
 import au.com.obvavio.app.network.API
@@ -26,9 +25,6 @@ import kotlinx.coroutines.runBlocking
 
 import multisite.PostBlogListFragment
 import multisite.PostBlogListLoader
-
-import app.paging2.ChatViewModel
-
 /**
  * Dispatches on type, and target and arg must match the casts in that branch or a
  * ClassCastException is thrown.
@@ -95,10 +91,10 @@ class BranchedLambda(private val type: Int, private val target: Any?, private va
             target as SettingsResponse?
             if (p1 as Boolean) {
                 // Build a list of right buttons based on settings
-                var postSearch: ArrayList<AMSTitleBar.RightButtonType> = ArrayList()
+                var rightButtons: ArrayList<AMSTitleBar.RightButtonType> = ArrayList()
                 // Add SEARCH
                 if (target?.post_settings?.enablePostSearch != null && target?.post_settings?.enablePostSearch == 1) {
-                    postSearch.add(AMSTitleBar.RightButtonType.SEARCH)
+                    rightButtons.add(AMSTitleBar.RightButtonType.SEARCH)
                 }
                 // Add BOOK
                 val isLoginOrSignupModuleEnabled: Boolean = target?.general1?.login_settings?.disable_login_signup_module != 1 // Status should be Enable
@@ -107,26 +103,26 @@ class BranchedLambda(private val type: Int, private val target: Any?, private va
                 val isBookmarkIconShow: Boolean = target?.post_settings?.showBookmarkIconOnPostListingPage?.toInt() == 1 // Status should be Enable
                 // The BOOK button appears only when all three conditions hold.
                 if (isLoginOrSignupModuleEnabled && isBookMarkingEnabled && isBookmarkIconShow) {
-                    postSearch.add(AMSTitleBar.RightButtonType.BOOK)
+                    rightButtons.add(AMSTitleBar.RightButtonType.BOOK)
                 }
 
-                val pp = arg as PostBlogListFragment
-                val bind = pp.getBinding() as FragmentPostBlogListBinding
+                val fragment = arg as PostBlogListFragment
+                val binding = fragment.getBinding()
                 // The list may be empty, which leaves the title bar with no right buttons.
-                bind.titleBarPosts.setRightButton(postSearch)
+                binding.titleBarPosts.setRightButton(rightButtons)
 
                 // This is launched without waiting, so the bookmark updates below may run before
                 // the loader finishes.
-                CoroutineScope(Dispatchers.IO).launch(block = PostBlogListLoader(pp))
+                CoroutineScope(Dispatchers.IO).launch(block = PostBlogListLoader(fragment))
 
                 // Set Bookmarks on Posts
 
-                val bookmarkPid = APIData.getInstance().getBookmarkData(pp.requireContext())
-                val model = pp.getViewModel() as ChatViewModel
+                val bookmarkPid = APIData.getInstance().getBookmarkData(fragment.requireContext())
+                val model = fragment.getViewModel()
                 // The same bookmark ids go to both the view model and the adapter.
                 model.updateBookmarks(bookmarkPid)
 
-                val adapter = (pp.getBinding() as FragmentPostBlogListBinding).postView
+                val adapter = fragment.getBinding().postView
                 adapter.refreshAdapterDataString(bookmarkPid)
             }
             Unit
