@@ -128,10 +128,10 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : ViewModelBase> 
                     requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", MODE_PRIVATE).edit()
                 editor.putString("defLanguageName", languageName)
                 editor.apply()
-                val d: SharedPreferences.Editor =
+                val titleEditor: SharedPreferences.Editor =
                     requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", MODE_PRIVATE).edit()
-                d.putString("defLanguageTitle", defName)
-                d.apply()
+                titleEditor.putString("defLanguageTitle", defName)
+                titleEditor.apply()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

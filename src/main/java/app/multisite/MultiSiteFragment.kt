@@ -239,13 +239,11 @@ class MultiSiteFragment :
         // Nothing is built unless settings exist and the store list is non-empty.
         if (settingsResponse != null && !multisite_connected_stores.isNullOrEmpty()) {
             var isAutoRedirect = false;
-            val item =
-                multisite_connected_stores;
             // Auto-redirect applies only with more than one store and a parent store that has
             // showOnEveryLaunch == 1. Otherwise the "multisite" flag is written.
-            if (item.size > 1) {
-                for (country in item) {
-                    if (country.is_parent == 1 && country.showOnEveryLaunch == 1) {
+            if (multisite_connected_stores.size > 1) {
+                for (store in multisite_connected_stores) {
+                    if (store.is_parent == 1 && store.showOnEveryLaunch == 1) {
                         isAutoRedirect = true
                     }
                 }
