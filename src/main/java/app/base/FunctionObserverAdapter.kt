@@ -9,19 +9,19 @@ import kotlin.jvm.internal.FunctionAdapter
  * change to function.
  */
 class FunctionObserverAdapter(val function: (Any?) -> Unit, val kind: Int) : Observer<Any?>, FunctionAdapter {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> function.invoke(o)
-            1 -> function.invoke(o)
-            2 -> function.invoke(o)
-            3 -> function.invoke(o)
-            4 -> function.invoke(o)
-            5 -> function.invoke(o)
-            6 -> function.invoke(o)
-            7 -> function.invoke(o)
-            8 -> function.invoke(o)
-            9 -> function.invoke(o)
-            else -> function.invoke(o)
+            0 -> function.invoke(value)
+            1 -> function.invoke(value)
+            2 -> function.invoke(value)
+            3 -> function.invoke(value)
+            4 -> function.invoke(value)
+            5 -> function.invoke(value)
+            6 -> function.invoke(value)
+            7 -> function.invoke(value)
+            8 -> function.invoke(value)
+            9 -> function.invoke(value)
+            else -> function.invoke(value)
         }
     }
 

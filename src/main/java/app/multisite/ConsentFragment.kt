@@ -160,7 +160,7 @@ class ConsentFragment : BaseFragment<ChatViewModel, FragmentConsentBinding, Spla
      * Builds the consent view from the form fields, with a default for each value that is missing.
      */
     fun showFormConsent() {
-        val bottomSheetCommonValue = AMSConsentViewValue()
+        val consentViewValue = AMSConsentViewValue()
 
         val settings = APIData.getInstance().getSettingsData(requireContext())
         if (settings?.billing?.subscription_add_ons?.consent_form_feature != null) {
@@ -170,56 +170,56 @@ class ConsentFragment : BaseFragment<ChatViewModel, FragmentConsentBinding, Spla
             if (bgImage.isNotEmpty()) {
                 // The parts are joined as aws_url/user_id/app_id/, then the background directory.
                 // No separator is added between that directory and the image name.
-                bottomSheetCommonValue.background =
+                consentViewValue.background =
                     "${settings.aws_url}/${settings.user_id}/${settings.app_id}/${settings.aws_directory?.consent_screen?.background}${bgImage}"
             }
             val disclaimerText = data?.disclaimerText
             val headingText = data?.headingText
             // Any layout string is passed through unchanged. It is "center" only when missing.
             val layout = data?.layout ?: "center"
-            bottomSheetCommonValue.alignment = layout
-            bottomSheetCommonValue.consentHeading = headingText
+            consentViewValue.alignment = layout
+            consentViewValue.consentHeading = headingText
                 ?: ""
-            bottomSheetCommonValue.consentDescription = disclaimerText?: ""
+            consentViewValue.consentDescription = disclaimerText?: ""
             val acceptButtonText = data?.acceptButtonText ?: "Accept"
-            bottomSheetCommonValue.acceptButtonText = acceptButtonText
+            consentViewValue.acceptButtonText = acceptButtonText
             val closeButtonText = data?.closeButtonText ?: "Close"
-            bottomSheetCommonValue.closeButtonText = closeButtonText
+            consentViewValue.closeButtonText = closeButtonText
             // Only the first colour entry of each colour object is used. A missing alpha falls
             // back to 1f.
             val primaryTextColor =
                 data?.primaryTextColourObject?.app_data?.colors?.getOrNull(0)?.hex ?: "#000000"
-            bottomSheetCommonValue.primaryTextColor = primaryTextColor
+            consentViewValue.primaryTextColor = primaryTextColor
 
             val primaryTextColorAlpha =
                 (data?.primaryTextColourObject?.app_data?.colors?.getOrNull(0)?.alpha
                     ?: 1f)
-            bottomSheetCommonValue.primaryTextColorAlpha = primaryTextColorAlpha
+            consentViewValue.primaryTextColorAlpha = primaryTextColorAlpha
 
             val secondaryTextColor =
                 data?.secondaryTextColourObject?.app_data?.colors?.getOrNull(0)?.hex ?: "#000000"
-            bottomSheetCommonValue.secondaryTextColor = secondaryTextColor
+            consentViewValue.secondaryTextColor = secondaryTextColor
             val secondaryTextColorAlpha =
                 (data?.secondaryTextColourObject?.app_data?.colors?.getOrNull(0)?.alpha
                     ?: 1f)
-            bottomSheetCommonValue.secondaryTextColorAlpha = secondaryTextColorAlpha
+            consentViewValue.secondaryTextColorAlpha = secondaryTextColorAlpha
             val buttonBackgroundColor =
                 data?.buttonBgColourObject?.app_data?.colors?.getOrNull(0)?.hex ?: "#000000"
-            bottomSheetCommonValue.buttonBackgroundColor = buttonBackgroundColor
+            consentViewValue.buttonBackgroundColor = buttonBackgroundColor
 
             val buttonBackgroundColorAlpha =
                 (data?.buttonBgColourObject?.app_data?.colors?.getOrNull(0)?.alpha
                     ?: 1f)
 
-            bottomSheetCommonValue.buttonBackgroundColorAlpha = buttonBackgroundColorAlpha
+            consentViewValue.buttonBackgroundColorAlpha = buttonBackgroundColorAlpha
             val buttonTextColor =
                 data?.buttonTextColourObject?.app_data?.colors?.getOrNull(0)?.hex ?: "#ffffff"
-            bottomSheetCommonValue.buttonTextColor = buttonTextColor
+            consentViewValue.buttonTextColor = buttonTextColor
             val buttonTextColorAlpha =
                 (data?.buttonTextColourObject?.app_data?.colors?.getOrNull(0)?.alpha?: 1f)
-            bottomSheetCommonValue.buttonTextColorAlpha = buttonTextColorAlpha
+            consentViewValue.buttonTextColorAlpha = buttonTextColorAlpha
 
-            binding.consentView.openConsentScreen(bottomSheetCommonValue)
+            binding.consentView.openConsentScreen(consentViewValue)
         }
 
 
@@ -230,7 +230,7 @@ class ConsentFragment : BaseFragment<ChatViewModel, FragmentConsentBinding, Spla
      * background colour comes from settings.
      */
     fun showBasicConsent() {
-        val bottomSheetCommonValue = AMSConsentViewValue()
+        val consentViewValue = AMSConsentViewValue()
 
         val settings = APIData.getInstance().getSettingsData(requireContext())
 
@@ -239,25 +239,25 @@ class ConsentFragment : BaseFragment<ChatViewModel, FragmentConsentBinding, Spla
             val data = feature_settings.data
             val bgImage = data?.bgImage ?: ""
             if (bgImage.isNotEmpty()) {
-                bottomSheetCommonValue.background =
+                consentViewValue.background =
                     "${settings.aws_url}/${settings.user_id}/${settings.app_id}/${settings.aws_directory?.consent_screen?.background}${bgImage}"
             }
             val disclaimerText = data?.form_description
             val headingText = data?.form_title
-            bottomSheetCommonValue.alignment = "center"
-            bottomSheetCommonValue.consentHeading = headingText ?: ""
-            bottomSheetCommonValue.consentDescription = disclaimerText ?: ""
-            bottomSheetCommonValue.acceptButtonText = "Accept"
-            bottomSheetCommonValue.closeButtonText = "Close"
-            bottomSheetCommonValue.primaryTextColor = "#000000"
-            bottomSheetCommonValue.primaryTextColorAlpha = 1f
-            bottomSheetCommonValue.secondaryTextColor = "#000000"
-            bottomSheetCommonValue.secondaryTextColorAlpha = 1f
-            bottomSheetCommonValue.buttonBackgroundColor =
+            consentViewValue.alignment = "center"
+            consentViewValue.consentHeading = headingText ?: ""
+            consentViewValue.consentDescription = disclaimerText ?: ""
+            consentViewValue.acceptButtonText = "Accept"
+            consentViewValue.closeButtonText = "Close"
+            consentViewValue.primaryTextColor = "#000000"
+            consentViewValue.primaryTextColorAlpha = 1f
+            consentViewValue.secondaryTextColor = "#000000"
+            consentViewValue.secondaryTextColorAlpha = 1f
+            consentViewValue.buttonBackgroundColor =
                 data?.buttonBgColourObject?.app_data?.colors?.getOrNull(0)?.hex ?: "#000000"
 
 
-            binding.consentView.openConsentScreen(bottomSheetCommonValue)
+            binding.consentView.openConsentScreen(consentViewValue)
         }
     }
 }

@@ -57,8 +57,8 @@ class PostTagsFragment :
     private val categoryValue = AMSCategoryValue()
 
     override fun isOfflineModeEnabled(): Boolean = AMSColorUtils.isOfflineModeEnabled()
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentPostTagsComposeBinding =
-        FragmentPostTagsComposeBinding.inflate(inflater, group, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPostTagsComposeBinding =
+        FragmentPostTagsComposeBinding.inflate(inflater, container, false)
 
     override fun createRepository() =
         SplashRepository(ApiClient.buildApi(ApiInterface::class.java), database, networkManager)
@@ -353,12 +353,12 @@ class PostTagsFragment :
         refreshTags(false)
     }
 
-    override fun onLeftButtonClick(leftButtonType: AMSTitleBar.LeftButtonType) {
-        configureTitleBar(leftButtonType, this)
+    override fun onLeftButtonClick(leftButton: AMSTitleBar.LeftButtonType) {
+        configureTitleBar(leftButton, this)
     }
 
-    override fun onRightButtonClick(rightButtonType: AMSTitleBar.RightButtonType) {
-        if (rightButtonType === AMSTitleBar.RightButtonType.SEARCH) {
+    override fun onRightButtonClick(rightButton: AMSTitleBar.RightButtonType) {
+        if (rightButton === AMSTitleBar.RightButtonType.SEARCH) {
             val fragment =  SearchFragment()
             val arguments = Bundle()
             // Both flags tell the search screen it was opened from the tags list.
