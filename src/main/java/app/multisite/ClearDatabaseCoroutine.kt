@@ -15,12 +15,3 @@ fun clearDatabase(fragment: MultiSiteFragment) {
         db.clearAllTables()
     }
 }
-
-/**
- * Launch block that wipes the local database when a site is chosen on the multi-site screen.
- */
-class ClearDatabaseCoroutine(private val fragment: MultiSiteFragment) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        clearDatabase(fragment)
-    }
-}

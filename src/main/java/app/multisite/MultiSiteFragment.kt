@@ -108,12 +108,10 @@ class MultiSiteFragment :
 
                     AppHelper.isDebugMode = true
 
-                    // ClearDatabaseCoroutine is launched only when lazy loading is enabled;
-                    // AppDatabaseCompanion(2) below is launched on every selection.
+                    // The database is wiped (on its own IO scope) only when lazy loading is
+                    // enabled; AppDatabaseCompanion(2) below is launched on every selection.
                     if (AppConstants.isLazyLoadingEnabled)
-                        CoroutineScope(Dispatchers.IO).launch(
-                            block = ClearDatabaseCoroutine(this@MultiSiteFragment)
-                        )
+                        clearDatabase(this@MultiSiteFragment)
                     CoroutineScope(Dispatchers.IO).launch(
                         block = AppDatabaseCompanion(2)
                     )
